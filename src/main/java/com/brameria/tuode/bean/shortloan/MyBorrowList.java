@@ -1,0 +1,14 @@
+package com.brameria.tuode.bean.shortloan;
+
+import java.io.Serializable;
+
+//我的借款列表
+public class MyBorrowList implements Serializable{
+	
+	private static final long serialVersionUID = 1L;
+	public String Id;//id
+	public String money;//金额
+	public String interest_rate;//利率
+	public String cycle;//周期
+	
+}

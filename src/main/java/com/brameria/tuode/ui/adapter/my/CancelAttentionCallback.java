@@ -1,0 +1,34 @@
+package com.brameria.tuode.ui.adapter.my;
+
+import com.brameria.tuode.dialog.LoginPromptDialog;
+import com.brameria.tuode.message.ToastNotifier;
+import com.brameria.tuode.net.JsonUtil;
+import com.brameria.tuode.net.response.my.AttentionProductCanclResponse;
+import com.brameria.tuode.util.ToastUtil;
+
+/**
+ * After the server confirms, marks the item at the stored index as not followed ("0") and redraws
+ * the list. Any failure shows the login prompt.
+ */
+class CancelAttentionCallback extends ToastNotifier {
+	private final int position;
+	final GuessEnjoyAdapter adapter;
+	
+	CancelAttentionCallback(GuessEnjoyAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		AttentionProductCanclResponse response = JsonUtil.fromJson2(result, AttentionProductCanclResponse.class);
+		ToastUtil.showShort(response.msg);
+		adapter.enjoys.get(position).is_attention = "0";
+		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onFailure(String msg) {
+		new LoginPromptDialog(adapter.context).show();
+	}
+}

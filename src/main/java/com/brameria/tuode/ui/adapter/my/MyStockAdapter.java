@@ -1,0 +1,35 @@
+package com.brameria.tuode.ui.adapter.my;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.brameria.tuode.ui.my.fragment.StockTabFactory;
+
+/**
+ * Pages come from StockTabFactory by position. The page count and the titles both follow the
+ * titles array.
+ */
+public class MyStockAdapter extends FragmentPagerAdapter {
+
+
+	private String[] titles;
+
+	protected MyStockAdapter() {
+		super(null);
+	}
+
+	@Override
+	public int getCount() {
+		return titles.length;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return StockTabFactory.getFragment(position);
+	}
+
+	@Override
+	public CharSequence getPageTitle(int position) {
+		return titles[position];
+	}
+}

@@ -1,0 +1,34 @@
+package com.brameria.tuode.ui.my.stock;
+
+import android.view.View;
+
+import com.brameria.tuode.R;
+
+/**
+ * Handles the renewal popup buttons.
+ */
+class StockDetailClickListener implements View.OnClickListener {
+	final StockDetailActivity activity;
+
+	StockDetailClickListener(StockDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.renew_cancel:
+			activity.popup.dismiss();
+			break;
+		case R.id.renew_confirm:
+			// money is whatever StockDaysWatcher last computed, which may come from an earlier
+			// accepted entry.
+			activity.submitStock(activity.days, activity.money, activity.amount,
+					activity.stockId);
+			break;
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,112 @@
+package com.brameria.tuode.ui.welcome;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.brameria.tuode.R;
+import com.brameria.tuode.application.App;
+import com.brameria.tuode.http.callback.RequestCallback;
+import com.brameria.tuode.net.JsonUtil;
+import com.brameria.tuode.net.api.UserApi;
+import com.brameria.tuode.net.response.login.LoginResponse;
+import com.brameria.tuode.ui.BaseActivity;
+import com.brameria.tuode.ui.MainActivity;
+import com.brameria.tuode.ui.login.GestureLoginActivity;
+import com.brameria.tuode.util.IntentUtils;
+import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.PrefsUtils;
+
+@SuppressLint("HandlerLeak")
+public class WelcomeActivity extends BaseActivity {
+
+	@Override
+	public void initLayout() {
+		setContentView(R.layout.activity_welcome_layout);
+	}
+
+	@Override
+	public void initData() {
+		// 2秒之后进入下一界面
+		scheduleNextScreen();
+	}
+
+	@Override
+	public void initListeners() {
+
+	}
+
+	/**
+	 * 2秒后结束此界面，进入下一界面
+	 * */
+	public void scheduleNextScreen() {
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				LogUtils2.logInfo("判断是否是第一次启动:"+ !PrefsUtils.getBoolean2("isFirstLogin"));
+				if (!PrefsUtils.getBoolean2("isFirstLogin")) {
+					// 如果是第一次启动，进入引导页
+					Intent intent = new Intent(WelcomeActivity.this, SplashActivity.class);
+					WelcomeActivity.this.startActivity(intent);
+					WelcomeActivity.this.finish();
+				} else {
+					// 否则自动登录
+					autoLogin();
+				}
+			}
+		}, 2000);
+	}
+
+	/**
+	 * 自动登录
+	 * */
+	public void autoLogin() {
+		// 自动登录
+		if ("1".equals(PrefsUtils.getString2("loginState"))) {
+			final String account = PrefsUtils.getString2("account");
+			final String pwd = PrefsUtils.getString2("pwd");
+
+			if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(pwd)) {
+				UserApi.login(null, account, pwd, new RequestCallback() {
+					@Override
+					public void showToast(String content) {
+						startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
+						finish();
+					}
+
+					@Override
+					public void showWarning(String result) {
+						LoginResponse response = JsonUtil.fromJson2(result, LoginResponse.class);
+						App.setToken(response.token);
+						App.setSessionKey(response.MD5_token);
+						App.pushAlias = response.timestamp;
+						App.lastSyncTime = response.correct_second;
+						App.instance.setUserInfo(response.user);
+						App.instance.setLoggedIn(true);
+						App.instance.sendAliasMessage(App.getSessionKey());
+						if (TextUtils.isEmpty(PrefsUtils.getString2(account))) {
+							// 如果为空，跳转至MainActivity
+							IntentUtils.startActivity(WelcomeActivity.this, MainActivity.class);
+						} else {
+							// 如果不为空，跳转至GestureLoginActivity
+							IntentUtils.startActivity(WelcomeActivity.this, GestureLoginActivity.class);
+						}
+						finish();
+					}
+				});
+			} else {
+				startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
+				finish();
+			}
+		} else {
+			startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
+			finish();
+		}
+	}
+
+	@Override
+	public void onClickEvent(View v) {
+	}
+}
