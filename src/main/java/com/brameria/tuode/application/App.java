@@ -97,7 +97,7 @@ public class App extends Application{
         }
     }
 
-    public String getUserId() {
+    public String getUid() {
         // Returns an empty string, never null, when no user is stored.
         return userInfo != null ? userInfo.id : "";
     }

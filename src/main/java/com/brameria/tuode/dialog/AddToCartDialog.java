@@ -98,7 +98,7 @@ public class AddToCartDialog extends Dialog implements OnClickListener {
 						ToastUtil.showShort("对不起，购买商品数量不能低于10箱。");
 					} else {
 						if (App.instance.checkLogin(activity)) {
-							HomeApi.addToShoppingCart(new LoadingDialog(activity), App.instance.getUserId(), productId, count, new ToastNotifier() {
+							HomeApi.addToShoppingCart(new LoadingDialog(activity), App.instance.getUid(), productId, count, new ToastNotifier() {
 
 								@Override
 								public void showWarning(String result) {
@@ -121,7 +121,7 @@ public class AddToCartDialog extends Dialog implements OnClickListener {
 						ToastUtil.showShort("请添加商品数量");
 					} else {
 						if (App.instance.checkLogin(activity)) {
-							HomeApi.addToShoppingCart(new LoadingDialog(activity), App.instance.getUserId(), productId, count, new ToastNotifier() {
+							HomeApi.addToShoppingCart(new LoadingDialog(activity), App.instance.getUid(), productId, count, new ToastNotifier() {
 
 								@Override
 								public void showWarning(String result) {

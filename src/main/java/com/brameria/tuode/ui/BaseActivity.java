@@ -40,8 +40,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		// 创建状态栏的管理实例
 		StatusBarTint tintManager = new StatusBarTint(this);
 		// 激活状态栏设置
-		tintManager.setStatusBarTintEnabled(true);
-		tintManager.setStatusBarTintColor(colorId);
+		tintManager.setTintVisible(true);
+		tintManager.setTintResource(colorId);
 	}
 
 	public int getScreenHeight() {

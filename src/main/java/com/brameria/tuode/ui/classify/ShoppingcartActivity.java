@@ -78,7 +78,7 @@ public class ShoppingcartActivity extends BaseActivity implements XListViewListe
 					@Override
 					public void showToast(String value) {
 						ToastUtil.showShort(value);
-						listView.stopLoading();
+						listView.stopRefreshAndLoadMore();
 					}
 
 					@Override
@@ -88,7 +88,7 @@ public class ShoppingcartActivity extends BaseActivity implements XListViewListe
 									products.clear();
 								}
 								products.addAll(response.shoppingCarList.dataList);
-								listView.stopLoading();
+								listView.stopRefreshAndLoadMore();
 								//设置Adapter
 								adapter = new CartAdapter(ShoppingcartActivity.this,products);
 								listView.setAdapter(adapter);

@@ -46,7 +46,7 @@ public class SetGesturePwdActivity extends BaseActivity{
 	Bundle extras;
 
 	@Override
-	public void a() {
+	public void initLayout() {
 		extras=getIntent().getExtras();
 		if(extras!=null){
 			pwd=extras.getString("pwd");
@@ -56,7 +56,7 @@ public class SetGesturePwdActivity extends BaseActivity{
 	}
 
 	@Override
-	public void b() {
+	public void initData() {
 		if(TextUtils.isEmpty(pwd)){
 			titleBar.setTitleName("设置手势密码");
 		}else{
@@ -73,7 +73,7 @@ public class SetGesturePwdActivity extends BaseActivity{
 	}
 
 	@Override
-	public void c() {
+	public void initListeners() {
 		String avatarName=PrefsUtils.getString2("avatar");
 		if(!TextUtils.isEmpty(avatarName)){
 			ImageLoader.loadImageWithPlaceholder("http://203.0.113.10:9000/app/api/file/getFile?filename=" + avatarName,

@@ -29,7 +29,7 @@ public class SetNewPwdActivity extends BaseActivity {
 	private Button submitButton;
 	
 	@Override
-	public void a() {
+	public void initLayout() {
 		mobile = getIntent().getStringExtra("mobile");
 		captcha = getIntent().getStringExtra("captcha");
 		setContentView(R.layout.activity_set_new_pwd);
@@ -37,13 +37,13 @@ public class SetNewPwdActivity extends BaseActivity {
 	}
 
 	@Override
-	public void b() {
+	public void initData() {
 		submitButton.setOnClickListener(this);
 
 	}
 
 	@Override
-	public void c() {
+	public void initListeners() {
 
 	}
 	

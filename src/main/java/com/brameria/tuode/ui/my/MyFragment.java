@@ -118,7 +118,7 @@ public class MyFragment extends BaseFragment {
 	private SettingView walletSetting;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container) {
+	public View createView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater
 				.inflate(R.layout.fragment_mine, container, false);
 		stockSetting = (SettingView) view.findViewById(R.id.stock_setting);
@@ -127,7 +127,7 @@ public class MyFragment extends BaseFragment {
 	}
 
 	@Override
-	public void a() {
+	public void initViews() {
 		settingsLayout.setOnClickListener(this);
 		informationLayout.setOnClickListener(this);
 		userInfoLayout.setOnClickListener(this);
@@ -151,12 +151,12 @@ public class MyFragment extends BaseFragment {
 	}
 
 	@Override
-	public void b() {
+	public void initData() {
 
 	}
 
 	@Override
-	public void a(View v) {
+	public void handleClick(View v) {
 		Bundle b;
 		switch (v.getId()) {
 		case R.id.back:// 设置

@@ -167,7 +167,7 @@ public class AuctionPayActivity extends PayBaseActivity {
 				if (!TextUtils.isEmpty(orderId)) {
 					// No loading dialog here, unlike the WeChat request. Both send the same "0",
 					// "2" arguments with the order id.
-					PaymentRequests.remainingMoneyPay(null, App.instance.getUserInfo().id, orderId, "0", "2",new ToastNotifier() {
+					PaymentRequests.alipaySign(null, App.instance.getUserInfo().id, orderId, "0", "2",new ToastNotifier() {
 
 						@Override
 						public void showWarning(String results) {

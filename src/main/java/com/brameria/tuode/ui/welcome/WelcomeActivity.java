@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.brameria.tuode.R;
 import com.brameria.tuode.application.App;
-import com.brameria.tuode.http.callback.RequestCallback;
+import com.brameria.tuode.message.NoopMessageListener;
 import com.brameria.tuode.net.JsonUtil;
 import com.brameria.tuode.net.api.UserApi;
 import com.brameria.tuode.net.response.login.LoginResponse;
@@ -69,7 +69,7 @@ public class WelcomeActivity extends BaseActivity {
 			final String pwd = PrefsUtils.getString2("pwd");
 
 			if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(pwd)) {
-				UserApi.login(null, account, pwd, new RequestCallback() {
+				UserApi.login(null, account, pwd, new NoopMessageListener() {
 					@Override
 					public void showToast(String content) {
 						startActivity(new Intent(WelcomeActivity.this, MainActivity.class));

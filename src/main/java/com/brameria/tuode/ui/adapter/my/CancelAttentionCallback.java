@@ -20,7 +20,7 @@ class CancelAttentionCallback extends ToastNotifier {
 	}
 
 	@Override
-	public void onSuccess(String result) {
+	public void showWarning(String result) {
 		AttentionProductCanclResponse response = JsonUtil.fromJson2(result, AttentionProductCanclResponse.class);
 		ToastUtil.showShort(response.msg);
 		adapter.enjoys.get(position).is_attention = "0";
@@ -28,7 +28,7 @@ class CancelAttentionCallback extends ToastNotifier {
 	}
 
 	@Override
-	public void onFailure(String msg) {
+	public void showError(String msg) {
 		new LoginPromptDialog(adapter.context).show();
 	}
 }

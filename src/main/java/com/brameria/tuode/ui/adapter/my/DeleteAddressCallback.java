@@ -22,7 +22,7 @@ class DeleteAddressCallback extends ToastNotifier {
 	}
 
 	@Override
-	public void onSuccess(String result) {
+	public void showWarning(String result) {
 		ToastUtil.showShort("添加地址成功");
 		// Uses the index captured when the request was sent.
 		addressList.remove(position);
@@ -30,7 +30,7 @@ class DeleteAddressCallback extends ToastNotifier {
 	}
 
 	@Override
-	public void onFailure(String msg) {
+	public void showError(String msg) {
 		new LoginPromptDialog(adapter.context).show();
 	}
 }

@@ -105,7 +105,7 @@ public class LatestVisitAdapter extends BaseListAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		StockHolder2 holder = null;
 		if (null == convertView) {
-			holder = new StockHolder2(this);
+			holder = new StockHolder2();
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_stock_detail, null);
 			holder.image = (ImageView) convertView

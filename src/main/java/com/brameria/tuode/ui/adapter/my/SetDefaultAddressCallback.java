@@ -19,7 +19,7 @@ class SetDefaultAddressCallback extends ToastNotifier {
 	}
 
 	@Override
-	public void onSuccess(String result) {
+	public void showWarning(String result) {
 		ToastUtil.showShort("修改配送地址请求成功");
 		LogUtils2.logInfo("  weizhi  "+position);
 		// Position 0 is already first, so nothing moves.
@@ -45,7 +45,7 @@ class SetDefaultAddressCallback extends ToastNotifier {
 	}
 
 	@Override
-	public void onFailure(String msg) {
+	public void showError(String msg) {
 		new LoginPromptDialog(adapter.context).show();
 	}
 }

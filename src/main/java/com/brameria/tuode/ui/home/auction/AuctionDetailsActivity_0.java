@@ -108,7 +108,7 @@ public class AuctionDetailsActivity_0 extends BaseActivity {
 	public void loadAuctionDetail(LoadingDialog dialog) {
 		// Called from onResume with a loading dialog, and with null from the bid broadcast and
 		// after a successful bid, so those refreshes run without a dialog.
-		ProductApi.getAuctionDetail(dialog, App.instance.getUserId(), auctionId, new HttpCallback() {
+		ProductApi.getAuctionDetail(dialog, App.instance.getUid(), auctionId, new HttpCallback() {
 
 			@Override
 			public void onResult(String result) {
@@ -266,7 +266,7 @@ public class AuctionDetailsActivity_0 extends BaseActivity {
 					if (App.instance.checkLogin(AuctionDetailsActivity_0.this)) {
 						LoadingDialog dialog = new LoadingDialog(AuctionDetailsActivity_0.this);
 						// The bid uses getUserInfo().id, while the detail request uses
-						// getUserId().
+						// getUid().
 						ProductApi.dealAuction(dialog, App.instance.getUserInfo().id, auctionId, new HttpCallback() {
 
 							@Override

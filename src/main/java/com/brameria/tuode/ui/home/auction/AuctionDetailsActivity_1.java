@@ -89,7 +89,7 @@ public class AuctionDetailsActivity_1 extends BaseActivity {
 	public void loadAuctionDetail() {
 		// Always shows a loading dialog. It runs on every onResume, so returning to this screen
 		// fetches the data again.
-		ProductApi.getAuctionDetail(new LoadingDialog(AuctionDetailsActivity_1.this), App.instance.getUserId(),
+		ProductApi.getAuctionDetail(new LoadingDialog(AuctionDetailsActivity_1.this), App.instance.getUid(),
 				auctionId, new HttpCallback() {
 
 					@Override

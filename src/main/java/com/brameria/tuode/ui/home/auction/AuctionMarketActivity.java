@@ -61,7 +61,7 @@ public class AuctionMarketActivity extends BaseActivity implements XListViewList
 			@Override
 			public void onFailure(String error) {
 				ToastUtil.showShort(error);
-				listView.stopLoad();
+				listView.stopRefreshAndLoadMore();
 			}
 
 			@Override
@@ -85,7 +85,7 @@ public class AuctionMarketActivity extends BaseActivity implements XListViewList
 				marketViewPager.setData(advertisements);
 				products.addAll(response.auctionList.dataList);
 				// Called on both success and failure so the pull indicators always stop.
-				listView.stopLoad();
+				listView.stopRefreshAndLoadMore();
 				productAdapter.notifyDataSetChanged();
 			}
 

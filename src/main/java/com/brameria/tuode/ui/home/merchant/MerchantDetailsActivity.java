@@ -108,7 +108,7 @@ public class MerchantDetailsActivity extends BaseActivity {
 	 * being appended.
 	 */
 	public void loadData() {
-		String accountId = App.instance.getUserId();
+		String accountId = App.instance.getUid();
 		String id = merchantId;
 		ProductApi.getMerchantDetail(new LoadingDialog(this), accountId, id, page, 10,
 				new ToastNotifier() {

@@ -120,14 +120,14 @@ public class MerchantListActivity extends BaseActivity implements XListViewListe
 			sortField = "salesdesc ";
 			break;
 		}
-		String accountId = App.instance.getUserId();
+		String accountId = App.instance.getUid();
 		int pageSize = 10;
 		ProductApi.getMerchantList(ld, accountId, sortField, regionId, pageNo, pageSize, new ToastNotifier() {
 
 			@Override
 			public void showToast(String msg) {
 				ToastUtil.showShort(msg);
-				listView.c();
+				listView.stopRefreshAndLoadMore();
 			}
 
 			@Override
@@ -146,7 +146,7 @@ public class MerchantListActivity extends BaseActivity implements XListViewListe
 				// The region list is replaced in full on every response, so the popup always gets
 				// the latest one.
 				addresses.clear();
-				listView.c();
+				listView.stopRefreshAndLoadMore();
 				merchants.addAll(factoryInfoResponse.merchantlist.dataList);
 				addresses.addAll(factoryInfoResponse.apList);
 				// Both adapters wrap the same merchants list, so both are notified whichever view

@@ -182,7 +182,7 @@ public class EvaluateFragment extends BaseFragment implements XListViewListener 
 			public void showToast(String toast) {
 				// Stops the list's refresh or load indicator so the gesture ends.
 				ToastUtil.showShort(toast);
-				listView.stopLoading();
+				listView.stopRefreshAndLoadMore();
 			}
 
 			@Override
@@ -205,7 +205,7 @@ public class EvaluateFragment extends BaseFragment implements XListViewListener 
 				star3CountText.setText(response.countCommentAll.countStar3);
 				star2CountText.setText(response.countCommentAll.countStar2);
 				evaluates.addAll(response.commentlist.dataList);
-				listView.stopLoading();
+				listView.stopRefreshAndLoadMore();
 				adapter.notifyDataSetChanged();
 			}
 

@@ -352,7 +352,7 @@ public class IntroFragment extends BaseFragment {
 	}
 
 	public void loadDetail() {
-		String userId = App.instance.getUserId();
+		String userId = App.instance.getUid();
 		ProductApi.getGoodsOnly(new LoadingDialog(getActivity()), userId,productId, new ToastNotifier() {
 
 			@Override

@@ -110,11 +110,11 @@ public class ProductListActivity extends BaseActivity implements XListViewListen
 	public void loadProducts(LoadingDialog loadingDialog, final String loadMore) {
 		// Page size is fixed at 10. reloadProducts empties whichever of typeId or sortKey the
 		// current mode does not use.
-		ProductApi.getAllGoods(loadingDialog, App.instance.getUserId(), sortKey, typeId, page, 10, new ToastNotifier() {
+		ProductApi.getAllGoods(loadingDialog, App.instance.getUid(), sortKey, typeId, page, 10, new ToastNotifier() {
 			@Override
 			public void showToast(String message) {
 				ToastUtil.showShort(message);
-				listView.stopLoad();
+				listView.stopRefreshAndLoadMore();
 			}
 
 			@Override
@@ -132,7 +132,7 @@ public class ProductListActivity extends BaseActivity implements XListViewListen
 				} else {
 					listView.setPullLoadEnable(false);
 				}
-				listView.stopLoad();
+				listView.stopRefreshAndLoadMore();
 				// Both adapters wrap this same list, so both are notified.
 				products.addAll(response.goodsLists.dataList);
 				listAdapter.notifyDataSetChanged();

@@ -72,14 +72,14 @@ public class ConfirmOrderActivity extends BaseActivity {
 	String money;
 
 	@Override
-	public void initView() {
+	public void initLayout() {
 		transferId = getIntent().getStringExtra("transferId");
 		setContentView(R.layout.activity_confirm_order);
 		ViewUtils.inject(this);
 	}
 
 	@Override
-	public void setListener() {
+	public void initListeners() {
 		payButton.setOnClickListener(this);
 		merchantLayout.setOnClickListener(this);
 	}
@@ -98,7 +98,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 		ProductApi.confirmMarketTransferTakeOver(new LoadingDialog(ConfirmOrderActivity.this), App.instance
 				.getUserInfo().id, transferId, new ToastNotifier() {
 			@Override
-			public void onSuccess(String json) {
+			public void showWarning(String json) {
 				transferItem = JsonUtil.fromJson2(json, TransferItemResponse.class);
 
 				ImageLoader.loadImage(
@@ -122,7 +122,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onLoginRequired(String json) {
+			public void showError(String json) {
 				new LoginPromptDialog(ConfirmOrderActivity.this).show();
 			}
 		});
@@ -148,7 +148,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 					ProductApi.takeOverMarketTransfer(new LoadingDialog(ConfirmOrderActivity.this), App.instance
 							.getUserInfo().id, transferId, new ToastNotifier() {
 						@Override
-						public void onSuccess(String json) {
+						public void showWarning(String json) {
 							TransferConfirmResponse response = JsonUtil.fromJson2(json, TransferConfirmResponse.class);
 							Intent intent = new Intent(ConfirmOrderActivity.this, TransferPayActivity.class);
 							intent.putExtra("money",money);
@@ -162,7 +162,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 						}
 
 						@Override
-						public void onLoginRequired(String json) {
+						public void showError(String json) {
 							new LoginPromptDialog(ConfirmOrderActivity.this).show();
 						}
 					});

@@ -54,14 +54,14 @@ public class TransferDetailsActivity extends BaseActivity {
 	TransferItemResponse transferItem;
 	private String transferId;
 	@Override
-	public void initView() {
+	public void initLayout() {
 		transferId = getIntent().getStringExtra("transferId");
 		setContentView(R.layout.activity_market_details);
 		ViewUtils.inject(this);
 	}
 
 	@Override
-	public void setListener() {
+	public void initListeners() {
 		buyButton.setOnClickListener(this);
 		merchantLayout.setOnClickListener(this);
 		// setFlags replaces the paint's whole flag set with strike-through only, so the market
@@ -85,7 +85,7 @@ public class TransferDetailsActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(transferId)) {
 			ProductApi.getMarketTransferDetail(new LoadingDialog(TransferDetailsActivity.this), transferId, new ToastNotifier() {
 				@Override
-				public void onSuccess(String json) {
+				public void showWarning(String json) {
 					transferItem = JsonUtil.fromJson2(json, TransferItemResponse.class);
 
 					ImageLoader.loadImage("http://203.0.113.10:9000/shop/api/file/getFile?filename=" + transferItem.transferDetail.mer_img,
@@ -109,7 +109,7 @@ public class TransferDetailsActivity extends BaseActivity {
 				}
 
 				@Override
-				public void onLoginRequired(String json) {
+				public void showError(String json) {
 					new LoginPromptDialog(TransferDetailsActivity.this).show();
 				}
 			});

@@ -55,13 +55,13 @@ public class TransferMarketActivity extends BaseActivity implements XListViewLis
 	int page = 1;
 
 	@Override
-	public void initView() {
+	public void initLayout() {
 		setContentView(R.layout.activity_transfer_market);
 		ViewUtils.inject(this);
 	}
 
 	@Override
-	public void setListener() {
+	public void initListeners() {
 		advertisements = new ArrayList<AdvertisementBean>();
 		listView.setPullRefreshEnable(true);
 		listView.setPullLoadEnable(false);
@@ -130,11 +130,11 @@ public class TransferMarketActivity extends BaseActivity implements XListViewLis
 				ToastUtil.showShort(message);
 				// Stops the pull header and footer on failure too, otherwise they keep showing
 				// progress.
-				listView.stopLoading();
+				listView.stopRefreshAndLoadMore();
 			}
 
 			@Override
-			public void onSuccess(String json) {
+			public void showWarning(String json) {
 				TransferListResponse response = JsonUtil.fromJson2(json,
 						TransferListResponse.class);
 
@@ -157,12 +157,12 @@ public class TransferMarketActivity extends BaseActivity implements XListViewLis
 				bannerPager.setData(advertisements);
 				products.addAll(response.dataPageModel.dataList);
 
-				listView.stopLoading();
+				listView.stopRefreshAndLoadMore();
 				productAdapter.notifyDataSetChanged();
 			}
 
 			@Override
-			public void onLoginRequired(String json) {
+			public void showError(String json) {
 				new LoginPromptDialog(TransferMarketActivity.this).show();
 			}
 		});
@@ -191,11 +191,11 @@ public class TransferMarketActivity extends BaseActivity implements XListViewLis
 			@Override
 			public void showToast(String message) {
 				ToastUtil.showShort(message);
-				listView.stopLoading();
+				listView.stopRefreshAndLoadMore();
 			}
 
 			@Override
-			public void onSuccess(String json) {
+			public void showWarning(String json) {
 				TransferListResponse response = JsonUtil.fromJson2(json,
 						TransferListResponse.class);
 
@@ -213,12 +213,12 @@ public class TransferMarketActivity extends BaseActivity implements XListViewLis
 				bannerPager.setData(advertisements);
 				products.addAll(response.dataPageModel.dataList);
 
-				listView.stopLoading();
+				listView.stopRefreshAndLoadMore();
 				productAdapter.notifyDataSetChanged();
 			}
 
 			@Override
-			public void onLoginRequired(String json) {
+			public void showError(String json) {
 				new LoginPromptDialog(TransferMarketActivity.this).show();
 			}
 		});

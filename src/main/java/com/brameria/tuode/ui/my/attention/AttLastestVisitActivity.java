@@ -62,7 +62,7 @@ public class AttLastestVisitActivity extends BaseActivity implements XListViewLi
 			@Override
 			public void showToast(String error) {
 				super.showToast(error);
-				listView.stopRefreshAndLoad();
+				listView.stopRefreshAndLoadMore();
 			}
 
 			@Override
@@ -83,7 +83,7 @@ public class AttLastestVisitActivity extends BaseActivity implements XListViewLi
 				else {
 					listView.setPullLoadEnable(false);
 				}
-				listView.stopRefreshAndLoad();
+				listView.stopRefreshAndLoadMore();
 				visits.addAll(productList.dataList);
 				adapter.notifyDataSetChanged();
 			}

@@ -61,7 +61,7 @@ public class AttentionFactoryActivity extends BaseActivity implements XListViewL
 					@Override
 					public void showToast(String error) {
 						super.showToast(error);
-						listView.stopRefreshAndLoad();
+						listView.stopRefreshAndLoadMore();
 					}
 
 					@Override
@@ -81,7 +81,7 @@ public class AttentionFactoryActivity extends BaseActivity implements XListViewL
 						} else {
 							listView.setPullLoadEnable(false);
 						}
-						listView.stopRefreshAndLoad();
+						listView.stopRefreshAndLoadMore();
 						List<AttentionFactory> dataList = attentionMerchantPage.dataList;
 						factories.addAll(dataList);
 						adapter.notifyDataSetChanged();

@@ -61,7 +61,7 @@ public class AttentionGoodsActivity extends BaseActivity implements XListViewLis
 					@Override
 					public void showToast(String error) {
 						super.showToast(error);
-						listView.stopRefreshAndLoad();
+						listView.stopRefreshAndLoadMore();
 					}
 
 					@Override
@@ -81,7 +81,7 @@ public class AttentionGoodsActivity extends BaseActivity implements XListViewLis
 						} else {
 							listView.setPullLoadEnable(false);
 						}
-						listView.stopRefreshAndLoad();
+						listView.stopRefreshAndLoadMore();
 						List<AttentionProduct> dataList = productList.dataList;
 						products.addAll(dataList);
 						adapter.notifyDataSetChanged();

@@ -62,7 +62,7 @@ public class GuessEnjoyActivity extends BaseActivity implements XListViewListene
 			@Override
 			public void showToast(String error) {
 				super.showToast(error);
-				listView.stopRefreshAndLoad();
+				listView.stopRefreshAndLoadMore();
 			}
 
 			@Override
@@ -82,7 +82,7 @@ public class GuessEnjoyActivity extends BaseActivity implements XListViewListene
 				else {
 					listView.setPullLoadEnable(false);
 				}
-				listView.stopRefreshAndLoad();
+				listView.stopRefreshAndLoadMore();
 				guesses.addAll(productPage.dataList);
 				adapter.notifyDataSetChanged();
 			}

@@ -38,13 +38,13 @@ public class AccoutManagerActivity extends BaseActivity {
     private SettingView gestureView;
 
     @Override
-    public void initView() {
+    public void initLayout() {
         setContentView(R.layout.activity_account_manager);
         ViewUtils.inject(this);
     }
 
     @Override
-    public void setListener() {
+    public void initListeners() {
         realNameView.setOnClickListener(this);
         aptitudeView.setOnClickListener(this);
         gestureView.setOnClickListener(this);
@@ -134,7 +134,7 @@ public class AccoutManagerActivity extends BaseActivity {
             case R.id.setting_gesture:
                 // The stored "account" value is itself used as a preference key. Whatever is
                 // stored under it is passed to the gesture screen as "pwd".
-                String phoneStr2 = PrefsUtils.getString(PrefsUtils.getString("account"));
+                String phoneStr2 = PrefsUtils.getString2(PrefsUtils.getString2("account"));
                 Bundle bdl = new Bundle();
                 bdl.putString("pwd", phoneStr2);
                 IntentUtils.startActivityWithBundle(this, SetGesturePwdActivity.class, bdl);

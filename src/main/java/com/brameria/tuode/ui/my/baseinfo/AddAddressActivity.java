@@ -62,7 +62,7 @@ public class AddAddressActivity extends BaseActivity {
     private int position = -1;
 
     @Override
-    public void initView() {
+    public void initLayout() {
         setContentView(R.layout.activity_add_address);
         ViewUtils.inject(this);
 
@@ -80,7 +80,7 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     @Override
-    public void setListener() {
+    public void initListeners() {
         submitButton.setOnClickListener(this);
         areaLayout.setOnClickListener(this);
     }

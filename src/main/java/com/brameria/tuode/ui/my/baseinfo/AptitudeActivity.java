@@ -53,7 +53,7 @@ public class AptitudeActivity extends BaseActivity {
     String imageAPath;
     String imageBPath;
     @Override
-    public void initView() {
+    public void initLayout() {
         setContentView(R.layout.activity_aptitude);
         ViewUtils.inject(this);
         imagePicker = new ImagePicker(this);
@@ -86,7 +86,7 @@ public class AptitudeActivity extends BaseActivity {
     }
 
     @Override
-    public void setListener() {
+    public void initListeners() {
         imageAView.setOnClickListener(this);
         imageBView.setOnClickListener(this);
         submitButton.setOnClickListener(this);

@@ -17,13 +17,13 @@ public class AptitudeExplainActivity extends BaseActivity {
      * button reacts.
      */
     @Override
-    public void initView() {
+    public void initLayout() {
         setContentView(R.layout.activity_aptitude_explain);
         ViewUtils.inject(this);
     }
 
     @Override
-    public void setListener() {
+    public void initListeners() {
 
     }
 

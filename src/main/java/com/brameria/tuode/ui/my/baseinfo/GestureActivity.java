@@ -16,13 +16,13 @@ public class GestureActivity extends BaseActivity {
      * Layout-only screen: the title back button closes it, and no other view has a handler here.
      */
     @Override
-    public void initView() {
+    public void initLayout() {
         setContentView(R.layout.activity_gesture);
         ViewUtils.inject(this);
     }
 
     @Override
-    public void setListener() {
+    public void initListeners() {
 
     }
 

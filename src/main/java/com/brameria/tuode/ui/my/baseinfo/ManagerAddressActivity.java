@@ -43,7 +43,7 @@ public class ManagerAddressActivity extends BaseActivity implements XListViewLis
     private String type = "1";  // 1 新建; 2 编辑
 
     @Override
-    public void initView() {
+    public void initLayout() {
         setContentView(R.layout.activity_manager_address);
         ViewUtils.inject(this);
 
@@ -55,7 +55,7 @@ public class ManagerAddressActivity extends BaseActivity implements XListViewLis
     }
 
     @Override
-    public void setListener() {
+    public void initListeners() {
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);
         listView.setXListViewListener(this);
@@ -126,7 +126,7 @@ public class ManagerAddressActivity extends BaseActivity implements XListViewLis
                     @Override
                     public void showToast(String message) {
                         super.showToast(message);
-                        listView.c();
+                        listView.stopRefreshAndLoadMore();
 
                     }
 
@@ -144,7 +144,7 @@ public class ManagerAddressActivity extends BaseActivity implements XListViewLis
                         }else {
                             listView.setPullLoadEnable(false);
                         }
-                        listView.c();
+                        listView.stopRefreshAndLoadMore();
                         addressList.addAll(info.dataList);
                         addressAdapter.notifyDataSetChanged();
                     }

@@ -23,13 +23,13 @@ public class ManagerChoiceActivity extends BaseActivity {
     private ManagerChoiceAdapter choiceAdapter;
 
     @Override
-    public void initView() {
+    public void initLayout() {
         setContentView(R.layout.activity_manager_choice);
         ViewUtils.inject(this);
     }
 
     @Override
-    public void setListener() {
+    public void initListeners() {
         // List order sets the position returned to AddAddressActivity, where indexes 0 to 3 are
         // the district codes it displays.
         choices = new ArrayList<>();

@@ -59,12 +59,12 @@ public class ModifiedNicknameActivity extends BaseActivity {
 		} else {
 			ApiRequests.editNickName(new LoadingDialog(this), App.instance
 					.getUserInfo().id, nickname,  new ToastNotifier() {
-				public void onSuccess(String result) {
+				public void showWarning(String result) {
 					ToastUtil.showShort("修改昵称成功");
 					ModifiedNicknameActivity.this.finish();
 				};
 				
-				public void onFailure(String result) {
+				public void showError(String result) {
 					new LoginPromptDialog(ModifiedNicknameActivity.this).show();
 				};
 			});

@@ -79,13 +79,13 @@ public class ModifiedPasswordActivity extends BaseActivity {
 			ApiRequests.editPassword(new LoadingDialog(this),
 					App.instance.getUserInfo().id, oldPassword, newPassword,
 					new ToastNotifier() {
-						public void onSuccess(String result) {
+						public void showWarning(String result) {
 							PrefsUtils.putString("pwd", newPassword);
 							ToastUtil.showShort("修改密码成功");
 							ModifiedPasswordActivity.this.finish();
 						};
 
-						public void onFailure(String result) {
+						public void showError(String result) {
 							new LoginPromptDialog(ModifiedPasswordActivity.this)
 									.show();
 						};

@@ -67,13 +67,13 @@ public class MyBaseInfoActivity extends BaseActivity {
 		
 		ApiRequests.editAvatar(new LoadingDialog(this), App.instance.getUserInfo().id, s,  new ToastNotifier() {
 			@Override
-			public void onSuccess(String result) {
+			public void showWarning(String result) {
 				Bitmap bitmap = BitmapFactory.decodeFile(s);
 				avatarView.setImageBitmap(bitmap );
 			}
 			
 			@Override
-			public void onFailure(String result) {
+			public void showError(String result) {
 				new LoginPromptDialog(MyBaseInfoActivity.this).show();
 			}
 		});;
@@ -112,7 +112,7 @@ public class MyBaseInfoActivity extends BaseActivity {
 		ApiRequests.getMineBaseInfo(new LoadingDialog(this), App.instance
 				.getUserInfo().id, new ToastNotifier() {
 			@Override
-			public void onSuccess(String result) {
+			public void showWarning(String result) {
 				final MyBaseInfoResponse response = JsonUtil.fromJson2(result,
 						MyBaseInfoResponse.class);
 				ImageLoader.loadImageWithPlaceholder(
@@ -137,7 +137,7 @@ public class MyBaseInfoActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(String result) {
+			public void showError(String result) {
 				new LoginPromptDialog(MyBaseInfoActivity.this).show();
 			}
 		});

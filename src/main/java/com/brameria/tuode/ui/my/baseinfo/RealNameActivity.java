@@ -83,12 +83,12 @@ public class RealNameActivity extends BaseActivity {
 				ApiRequests.authenticate(new LoadingDialog(this),
 						App.instance.getUserInfo().id, name, idCard,
 						new ToastNotifier() {
-							public void onSuccess(String result) {
+							public void showWarning(String result) {
 								ToastUtil.showShort("实名认证成功");
 								RealNameActivity.this.finish();
 							};
 
-							public void onFailure(String result) {
+							public void showError(String result) {
 								new LoginPromptDialog(RealNameActivity.this)
 										.show();
 							};

@@ -117,7 +117,7 @@ public class StayPayFragment extends BaseFragment implements XListViewListener {
 					public void showToast(String errorMsg) {
 						super.showToast(errorMsg);
 						// Stops the refresh or load-more indicator on failure too.
-						listView.stopLoading();
+						listView.stopRefreshAndLoadMore();
 					}
 
 					@Override
@@ -135,7 +135,7 @@ public class StayPayFragment extends BaseFragment implements XListViewListener {
 						} else {
 							listView.setPullLoadEnable(false);
 						}
-						listView.stopLoading();
+						listView.stopRefreshAndLoadMore();
 						orders.addAll(orderList.dataList);
 						adapter.notifyDataSetChanged();
 					}

@@ -178,7 +178,7 @@ public class StockFragment extends BaseFragment implements XListViewListener {
 					public void showToast(String errorMsg) {
 						super.showToast(errorMsg);
 						// Stops the list's loading indicator on failure as well.
-						listView.stopLoading();
+						listView.stopRefreshAndLoadMore();
 					}
 
 					@Override
@@ -196,7 +196,7 @@ public class StockFragment extends BaseFragment implements XListViewListener {
 						} else {
 							listView.setPullLoadEnable(false);
 						}
-						listView.stopLoading();
+						listView.stopRefreshAndLoadMore();
 						stocks.addAll(stockList.dataList);
 						adapter.notifyDataSetChanged();
 					}

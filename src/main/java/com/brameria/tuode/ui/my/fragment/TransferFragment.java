@@ -93,7 +93,7 @@ public class TransferFragment extends BaseFragment implements XListViewListener 
 					public void showToast(String errorMsg) {
 						super.showToast(errorMsg);
 						// Stops the loading indicator when the request fails.
-						listView.stopLoading();
+						listView.stopRefreshAndLoadMore();
 					}
 
 					@Override
@@ -112,7 +112,7 @@ public class TransferFragment extends BaseFragment implements XListViewListener 
 						} else {
 							listView.setPullLoadEnable(false);
 						}
-						listView.stopLoading();
+						listView.stopRefreshAndLoadMore();
 						transfers.addAll(transferList.dataList);
 						adapter.notifyDataSetChanged();
 					}

@@ -78,7 +78,7 @@ public class MyOrderAllActivity extends BaseActivity implements XListViewListene
             @Override
             public void showToast(String msg) {
                 super.showToast(msg);
-                listView.stopLoading();
+                listView.stopRefreshAndLoadMore();
             }
 
             @Override
@@ -105,7 +105,7 @@ public class MyOrderAllActivity extends BaseActivity implements XListViewListene
 
                 // The pull header or footer is stopped on both success and toast paths, so the
                 // list does not stay in its loading state.
-                listView.stopLoading();
+                listView.stopRefreshAndLoadMore();
                 orders.addAll(info.dataList);
                 orderAdapter.notifyDataSetChanged();
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brameria.tuode.R;
 import com.brameria.tuode.application.App;
 import com.brameria.tuode.bean.my.StayPayOrderDetailInfo;
-import com.brameria.tuode.message.MessageListener;
+import com.brameria.tuode.message.ToastNotifier;
 import com.brameria.tuode.dialog.LoadingDialog;
 import com.brameria.tuode.dialog.LoginPromptDialog;
 import com.brameria.tuode.net.JsonUtil;
@@ -156,7 +156,7 @@ public class StayPayOrderActivity extends BaseActivity {
 
     public void requestDetail(String orderId, String orderStatus, String orderType) {
         LoadingDialog dialog = new LoadingDialog(this);
-        ApiRequests.getOrderDetail(dialog, App.instance.getUserInfo().id, orderId, orderStatus, orderType, new MessageListener() {
+        ApiRequests.getOrderDetail(dialog, App.instance.getUserInfo().id, orderId, orderStatus, orderType, new ToastNotifier() {
             @Override
             public void showWarning(String msg) {
                 StayPayOrderDetailResponse response = JsonUtil.fromJson2(msg, StayPayOrderDetailResponse.class);
@@ -200,7 +200,7 @@ public class StayPayOrderActivity extends BaseActivity {
     // 取消订单
     public void cancelOrder() {
         LoadingDialog dialog = new LoadingDialog(this);
-        ApiRequests.cancelOrder(dialog, App.instance.getUserInfo().id, orderId, new MessageListener() {
+        ApiRequests.cancelOrder(dialog, App.instance.getUserInfo().id, orderId, new ToastNotifier() {
             @Override
             public void showWarning(String msg) {
                 ToastUtil.showShort("订单取消成功");

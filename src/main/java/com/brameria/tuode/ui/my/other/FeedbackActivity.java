@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.brameria.tuode.R;
-import com.brameria.tuode.message.MessageListener;
+import com.brameria.tuode.message.ToastNotifier;
 import com.brameria.tuode.dialog.LoadingDialog;
 import com.brameria.tuode.dialog.LoginPromptDialog;
 import com.brameria.tuode.net.api.ApiRequests;
@@ -60,7 +60,7 @@ public class FeedbackActivity extends BaseActivity {
             ToastUtil.showShort("请填写正确的手机号码");
         } else {
             LoadingDialog dialog = new LoadingDialog(this);
-            ApiRequests.submitFeedback(dialog, content, phoneStr, new MessageListener() {
+            ApiRequests.submitFeedback(dialog, content, phoneStr, new ToastNotifier() {
                 @Override
                 public void showWarning(String msg) {
                     ToastUtil.showShort("意见反馈提交成功");

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.brameria.tuode.R;
 import com.brameria.tuode.application.App;
 import com.brameria.tuode.bean.my.InformationDetail;
-import com.brameria.tuode.message.MessageListener;
+import com.brameria.tuode.message.ToastNotifier;
 import com.brameria.tuode.dialog.LoadingDialog;
 import com.brameria.tuode.dialog.LoginPromptDialog;
 import com.brameria.tuode.net.JsonUtil;
@@ -46,7 +46,7 @@ public class InformationDetailActivity extends BaseActivity {
 
     public void requestDetail(String msgId) {
         LoadingDialog dialog = new LoadingDialog(this);
-        ApiRequests.updateMessage(dialog, App.instance.getUserInfo().id, msgId, new MessageListener() {
+        ApiRequests.updateMessage(dialog, App.instance.getUserInfo().id, msgId, new ToastNotifier() {
             @Override
             public void showWarning(String msg) {
                 InformationDetailResponse response = JsonUtil.fromJson2(msg, InformationDetailResponse.class);

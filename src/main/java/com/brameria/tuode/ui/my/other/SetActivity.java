@@ -11,7 +11,7 @@ import android.widget.ToggleButton;
 import com.brameria.tuode.R;
 import com.brameria.tuode.application.App;
 import com.brameria.tuode.callback.VoidCallback;
-import com.brameria.tuode.message.MessageListener;
+import com.brameria.tuode.message.ToastNotifier;
 import com.brameria.tuode.dialog.ConfirmDialog;
 import com.brameria.tuode.dialog.LoadingDialog;
 import com.brameria.tuode.dialog.LoginPromptDialog;
@@ -110,7 +110,7 @@ public class SetActivity extends BaseActivity {
     }
 
     public void checkVersion() {
-        ProductApi.getAppVersion(null, new MessageListener() {
+        ProductApi.getAppVersion(null, new ToastNotifier() {
             @Override
             public void showWarning(String msg) {
                 versionInfo = JsonUtil.fromJson2(msg, VersionResponse.class);
@@ -159,7 +159,7 @@ public class SetActivity extends BaseActivity {
                 break;
             case R.id.logout_button:
                 LoadingDialog dialog = new LoadingDialog(this);
-                ApiRequests.logout(dialog, App.instance.getUserInfo().id, new MessageListener() {
+                ApiRequests.logout(dialog, App.instance.getUserInfo().id, new ToastNotifier() {
                     @Override
                     public void showWarning(String msg) {
                         ToastUtil.showShort("退出当前账号成功");

@@ -19,11 +19,11 @@ class StockDaysWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.days = activity.daysInput.getText().toString().trim();
-		if (TextUtils.isEmpty(activity.days)) {
+		activity.renewInput = activity.daysInput.getText().toString().trim();
+		if (TextUtils.isEmpty(activity.renewInput)) {
 			ToastUtil.showShort("请填写续费天数");
 		} else {
-			int oldDay = Integer.parseInt(activity.days);
+			int oldDay = Integer.parseInt(activity.renewInput);
 			// A day count below overdueDays only shows a toast and leaves money at its previous
 			// value.
 			if (oldDay < activity.overdueDays) {
@@ -34,8 +34,8 @@ class StockDaysWatcher implements TextWatcher {
 				int oldAmount = Integer.parseInt(activity.amount);
 				int oldPrice = Integer.parseInt(activity.unitPrice);
 				activity.money = oldDay * oldAmount * oldPrice;
-				LogUtils2.logInfo("dayed--" + activity.days + "moneyed--" + activity.money + "amount--" + activity.amount + "unitPrices--" + oldPrice);
-				activity.moneyText.setText("" + activity.money);
+				LogUtils2.logInfo("dayed--" + activity.renewInput + "moneyed--" + activity.money + "amount--" + activity.amount + "unitPrices--" + oldPrice);
+				activity.hintText.setText("" + activity.money);
 			}
 		}
 	}

@@ -94,6 +94,8 @@ public class StockDetailActivity extends BaseActivity {
 	int overdueDays;// 逾期的天数
 	String renewInput;
 	int renewDays;
+	int money;
+	String unitPrice;
 
 	PopupWindow renewPopup;// 续费popupWindow
 	private Button cancelButton;// 取消
@@ -141,6 +143,7 @@ public class StockDetailActivity extends BaseActivity {
 			packageStandard.setText(detail.package_standard);
 			amountText.setText(detail.amount + "箱");
 			priceText.setText("¥ " + detail.unit_price);
+			unitPrice = detail.unit_price;
 
 			stockStatus = detail.stock_status;
 			// With a null status the warehouse, date and days views stay unchanged, and the
@@ -224,13 +227,14 @@ public class StockDetailActivity extends BaseActivity {
 	/**
 	 * 提交续费
 	 * 
-	 * @param stockId
 	 * @param days
-	 * @param payType
+	 * @param money
+	 * @param amount
+	 * @param stockId
 	 */
-	public void submitRenewal(String stockId, Integer days, String payType, String remark) {
-		ApiRequests.dealRenewals(new LoadingDialog(this), App.instance.getUserInfo().id, stockId, days, payType,
-				remark, new ToastNotifier() {
+	public void submitStock(String days, Integer money, String amount, String stockId) {
+		ApiRequests.dealRenewals(new LoadingDialog(this), App.instance.getUserInfo().id, days, money, amount,
+				stockId, new ToastNotifier() {
 					@Override
 					public void showWarning(String response) {
 						RenewResponse renewResponse = JsonUtil.fromJson2(response, RenewResponse.class);

@@ -17,13 +17,13 @@ class StockDetailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.renew_cancel:
-			activity.popup.dismiss();
+		case R.id.btn_popup_account_cancel:
+			activity.renewPopup.dismiss();
 			break;
-		case R.id.renew_confirm:
+		case R.id.btn_popup_account_confirm:
 			// money is whatever StockDaysWatcher last computed, which may come from an earlier
 			// accepted entry.
-			activity.submitStock(activity.days, activity.money, activity.amount,
+			activity.submitStock(activity.renewInput, activity.money, activity.amount,
 					activity.stockId);
 			break;
 		default:

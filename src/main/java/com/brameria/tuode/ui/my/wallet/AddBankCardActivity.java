@@ -67,7 +67,7 @@ public class AddBankCardActivity extends BaseActivity {
 				new ToastNotifier() {
 
 					@Override
-					public void onSuccess(String result) {
+					public void showWarning(String result) {
 						AddBankCardResponse response = JsonUtil.fromJson2(
 								result, AddBankCardResponse.class);
 						ToastUtil.showLong(response.msg);
@@ -75,7 +75,7 @@ public class AddBankCardActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onFailure(String result) {
+					public void showError(String result) {
 						new LoginPromptDialog(AddBankCardActivity.this).show();
 					}
 				});
@@ -121,7 +121,7 @@ public class AddBankCardActivity extends BaseActivity {
 					App.instance.getUserInfo().id, new ToastNotifier() {
 
 						@Override
-						public void onSuccess(String result) {
+						public void showWarning(String result) {
 							ToastUtil.showShort("验证码发送成功，请查收！");
 							// The countdown starts only after the server confirms the code was
 							// sent.

@@ -63,7 +63,7 @@ public class BankCardTypeActivity extends BaseActivity {
 		ApiRequests.addBankCardYm(new LoadingDialog(this), App.instance.getUserInfo().id, new ToastNotifier() {
 			
 			@Override
-			public void onSuccess(String result) {
+			public void showWarning(String result) {
 				BankCardTypeResponse response = JsonUtil.fromJson2(result, BankCardTypeResponse.class);
 				bankList = response.bankList;
 				adapter = new BankCardTypeAdapter(BankCardTypeActivity.this, BankCardTypeActivity.this, bankList);
@@ -71,7 +71,7 @@ public class BankCardTypeActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(String result) {
+			public void showError(String result) {
 				new LoginPromptDialog(BankCardTypeActivity.this).show();
 			}
 		});

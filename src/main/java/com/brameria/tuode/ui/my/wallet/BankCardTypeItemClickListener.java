@@ -19,9 +19,9 @@ class BankCardTypeItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// position indexes bankCardTypes directly, so the list must have no header row.
-		String cardName = ((BankCardType) activity.bankCardTypes.get(position)).name;
-		String bankId = ((BankCardType) activity.bankCardTypes.get(position)).id;
+		// position indexes bankList directly, so the list must have no header row.
+		String cardName = ((BankCardType) activity.bankList.get(position)).name;
+		String bankId = ((BankCardType) activity.bankList.get(position)).id;
 
 		Intent intent = new Intent();
 		intent.putExtra("cardName", cardName);

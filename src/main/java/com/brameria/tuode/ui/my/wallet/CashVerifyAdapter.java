@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.brameria.tuode.R;
 
 /**
- * Keypad grid for CashVerifyActivity, with one cell for each entry in activity.labels.
+ * Keypad grid for CashVerifyActivity, with one cell for each entry in activity.keys.
  */
 class CashVerifyAdapter extends BaseAdapter {
 
@@ -22,12 +22,12 @@ class CashVerifyAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.labels.length;
+		return activity.keys.length;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return activity.labels[position];
+		return activity.keys[position];
 	}
 
 	@Override
@@ -60,7 +60,7 @@ class CashVerifyAdapter extends BaseAdapter {
 			holder.iconView.setVisibility(View.GONE);
 		}
 		// Text is set for every cell, including the cells whose label is hidden.
-		holder.labelView.setText(activity.labels[position]);
+		holder.labelView.setText(activity.keys[position]);
 		return convertView;
 	}
 }

@@ -67,7 +67,7 @@ public class MyBankCardActivity extends BaseActivity {
 		ApiRequests.getBankCards(new LoadingDialog(this), App.instance.getUserInfo().id, new ToastNotifier() {
 			
 			@Override
-			public void onSuccess(String result) {
+			public void showWarning(String result) {
 				BankCardResponse response = JsonUtil.fromJson2(result, BankCardResponse.class);
 				cardList = response.bankCardList;
 				adapter = new BankCardAdapter(MyBankCardActivity.this, cardList);
@@ -75,7 +75,7 @@ public class MyBankCardActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(String result) {
+			public void showError(String result) {
 				new LoginPromptDialog(MyBankCardActivity.this).show();
 			}
 		});

@@ -23,10 +23,10 @@ class MyBankCardItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		// position indexes bankCards directly, with no header offset.
-		String bankName = ((BankCardInfo) activity.bankCards.get(position)).bankName;
-		String carNum = ((BankCardInfo) activity.bankCards.get(position)).cardNum;
-		String bankId =  ((BankCardInfo) activity.bankCards.get(position)).bankId;
+		// position indexes cardList directly, with no header offset.
+		String bankName = ((BankCardInfo) activity.cardList.get(position)).bankName;
+		String carNum = ((BankCardInfo) activity.cardList.get(position)).cardNum;
+		String bankId =  ((BankCardInfo) activity.cardList.get(position)).bankId;
 
 		Intent startIntent = new Intent(activity,CashActivity.class);
 		Bundle datas = new Bundle();

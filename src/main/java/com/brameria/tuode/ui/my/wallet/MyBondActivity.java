@@ -55,11 +55,11 @@ public class MyBondActivity extends BaseActivity implements XListViewListener {
 				// Also stops the pull indicator whenever a toast is shown, so a failed refresh or
 				// load does not leave it spinning.
 				super.showToast(result);
-				bondListView.stopLoad();
+				bondListView.stopRefreshAndLoadMore();
 			}
 
 			@Override
-			public void onSuccess(String result) {
+			public void showWarning(String result) {
 				MyBondResponse response = JsonUtil.fromJson2(result,
 						MyBondResponse.class);
 
@@ -75,14 +75,14 @@ public class MyBondActivity extends BaseActivity implements XListViewListener {
 				} else {
 					bondListView.setPullLoadEnable(false);
 				}
-				bondListView.stopLoad();
+				bondListView.stopRefreshAndLoadMore();
 
 				bondList.addAll(myBondInfo.dataList);
 				adapter.notifyDataSetChanged();
 			}
 
 			@Override
-			public void onFailure(String result) {
+			public void showError(String result) {
 				new LoginPromptDialog(MyBondActivity.this).show();
 			}
 		});

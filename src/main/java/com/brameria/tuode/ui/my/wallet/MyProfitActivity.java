@@ -98,7 +98,7 @@ public class MyProfitActivity extends BaseActivity implements XListViewListener 
 				}else{
 					listView.setPullLoadEnable(false);
 				}
-				listView.c();
+				listView.stopRefreshAndLoadMore();
 				profitList.addAll(profitInfo.dataList);
 				adapter.notifyDataSetChanged();
 			}
@@ -106,7 +106,7 @@ public class MyProfitActivity extends BaseActivity implements XListViewListener 
 			@Override
 			public void showToast(String errorMsg) {
 				super.showToast(errorMsg);
-				listView.c();
+				listView.stopRefreshAndLoadMore();
 			}
 
 			@Override

@@ -13,7 +13,7 @@ import com.brameria.tuode.net.api.ApiRequests;
 import com.brameria.tuode.net.response.my.MyWalletResponse;
 import com.brameria.tuode.ui.BaseActivity;
 import com.brameria.tuode.ui.adapter.my.GridMenuAdapter;
-import com.brameria.tuode.util.MoneyUtils;
+import com.brameria.tuode.util.DeviceUtils;
 import com.brameria.tuode.widget.ShowGridView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -91,9 +91,9 @@ public class MyWalletActivity extends BaseActivity {
 				MyWalletInfo wallet = response.wallet;
 				// The formatted balance is kept in a field so the withdraw item can pass it on to
 				// CashActivity.
-				remainMoney = MoneyUtils.formatMoney(wallet.remainMoney);
+				remainMoney = DeviceUtils.formatMoney(wallet.remainMoney);
 				remainMoneyView.setText("¥ " + remainMoney);
-				String remainloan = MoneyUtils.formatMoney(wallet.remainLoanMoney);
+				String remainloan = DeviceUtils.formatMoney(wallet.remainLoanMoney);
 				remainLoanView.setText("¥ " + remainloan);
 			}
 

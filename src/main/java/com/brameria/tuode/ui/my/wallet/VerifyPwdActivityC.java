@@ -141,7 +141,7 @@ public class VerifyPwdActivityC extends BaseActivity {
 
 	@Override
 	public void initListeners() {
-		keyboardGrid.setAdapter(new KeyboardAdapter(this));
+		keyboardGrid.setAdapter(new PasswordKeyAdapter(this));
 		keyboardGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override

@@ -61,7 +61,7 @@ public class MyBorrowListActivity extends BaseActivity implements
 						// Stops the pull indicator whenever a toast is shown, so a failed load
 						// does not leave the list spinning.
 						super.showToast(message);
-						listView.stopLoading();
+						listView.stopRefreshAndLoadMore();
 					}
 
 					@Override
@@ -87,7 +87,7 @@ public class MyBorrowListActivity extends BaseActivity implements
 						} else {
 							listView.setPullLoadEnable(false);
 						}
-						listView.stopLoading();
+						listView.stopRefreshAndLoadMore();
 						borrowList.addAll(lendList);
 						listAdapter.notifyDataSetChanged();
 					}

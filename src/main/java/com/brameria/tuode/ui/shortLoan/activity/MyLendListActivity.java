@@ -71,7 +71,7 @@ public class MyLendListActivity extends BaseActivity implements XListViewListene
 			public void showToast(String msg) {
 				super.showToast(msg);
 				// Ends the pull-refresh state on the toast path too.
-				listView.stopRefresh();
+				listView.stopRefreshAndLoadMore();
 			}
 
 			@Override
@@ -93,7 +93,7 @@ public class MyLendListActivity extends BaseActivity implements XListViewListene
 					listView.setPullLoadEnable(false);
 				}
 
-				listView.stopRefresh();
+				listView.stopRefreshAndLoadMore();
 				// lendList is the adapter's own list, so appending and then notifying shows the
 				// new rows.
 				lendList.addAll(lendListInfo.dataList);

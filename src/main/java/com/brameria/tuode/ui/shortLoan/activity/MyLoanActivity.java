@@ -53,7 +53,7 @@ public class MyLoanActivity extends BaseActivity implements XListViewListener {
 			@Override
 			public void showToast(String msg) {
 				super.showToast(msg);
-				listView.stopRefresh();
+				listView.stopRefreshAndLoadMore();
 			}
 
 			@Override
@@ -74,7 +74,7 @@ public class MyLoanActivity extends BaseActivity implements XListViewListener {
 					listView.setPullLoadEnable(false);
 				}
 
-				listView.stopRefresh();
+				listView.stopRefreshAndLoadMore();
 				// loanList is the adapter's own list, so appending and then notifying shows the
 				// new rows.
 				loanList.addAll(loanListInfo.dataList);

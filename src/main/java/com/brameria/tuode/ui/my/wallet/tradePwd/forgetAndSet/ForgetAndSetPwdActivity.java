@@ -96,7 +96,7 @@ public class ForgetAndSetPwdActivity extends BaseActivity {
 						new ToastNotifier() {
 
 							@Override
-							public void onSuccess(String message) {
+							public void showWarning(String message) {
 								ToastUtil.showShort("验证码发送成功，请查收！");
 								// Countdown on the send button runs 60 seconds in 1-second ticks
 								// and starts only after the server accepts the request.
@@ -104,7 +104,7 @@ public class ForgetAndSetPwdActivity extends BaseActivity {
 							}
 
 							@Override
-							public void onLoginRequired(String message) {
+							public void showError(String message) {
 								new LoginPromptDialog(ForgetAndSetPwdActivity.this).show();
 							}
 						});
@@ -134,7 +134,7 @@ public class ForgetAndSetPwdActivity extends BaseActivity {
 				new ToastNotifier() {
 
 					@Override
-					public void onSuccess(String message) {
+					public void showWarning(String message) {
 						Intent intent = new Intent(ForgetAndSetPwdActivity.this, SetNewActivity.class);
 						intent.putExtra("mobile", mobile);
 						intent.putExtra("captcha", captcha);
@@ -145,7 +145,7 @@ public class ForgetAndSetPwdActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onLoginRequired(String message) {
+					public void showError(String message) {
 						new LoginPromptDialog(ForgetAndSetPwdActivity.this).show();
 					}
 				});

@@ -98,7 +98,7 @@ public class VerifyNewPwdActivity extends BaseActivity {
 		ApiRequests.resetTradingPassword(new LoadingDialog(this), App.instance.getUserInfo().id, pwd, mobile, captcha, new ToastNotifier() {
 
 			@Override
-			public void onSuccess(String message) {
+			public void showWarning(String message) {
 				new SingleButtonDialog(VerifyNewPwdActivity.this, "您的密码设置成功！", new VoidCallback() {
 
 					@Override
@@ -109,7 +109,7 @@ public class VerifyNewPwdActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onLoginRequired(String message) {
+			public void showError(String message) {
 				new LoginPromptDialog(VerifyNewPwdActivity.this).show();
 			}
 

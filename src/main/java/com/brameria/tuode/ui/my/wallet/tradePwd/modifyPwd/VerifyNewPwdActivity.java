@@ -86,28 +86,28 @@ public class VerifyNewPwdActivity extends BaseActivity {
 	// 提交修改：新密码取自第一次输入的密码，第二个参数未使用
 	public void submitNewPwd(String oldPassword, String pwd) {
 		// The user id comes from App.instance.getUserInfo().
-		ApiRequests.modifyTradePwd(new LoadingDialog(this), App.instance.getUserInfo().id, oldPassword, newPwd,
+		ApiRequests.updateTradingPassword(new LoadingDialog(this), App.instance.getUserInfo().id, oldPassword, newPwd,
 				new ToastNotifier() {
 					@Override
-					public void onError(String msg) {
+					public void showToast(String msg) {
 						// super shows the message. The screen then closes, ending the flow.
-						super.onError(msg);
+						super.showToast(msg);
 						finish();
 					}
 
 					@Override
-					public void onSuccess(String msg) {
+					public void showWarning(String msg) {
 						// The screen closes only after the user dismisses the success dialog.
 						new SingleButtonDialog(VerifyNewPwdActivity.this, "您的密码修改成功！", new VoidCallback() {
 							@Override
-							public void call() {
+							public void onResult() {
 								finish();
 							}
 						}).show();
 					}
 
 					@Override
-					public void onLoginRequired(String msg) {
+					public void showError(String msg) {
 						// The screen stays open behind the login prompt.
 						new LoginPromptDialog(VerifyNewPwdActivity.this).show();
 					}

@@ -1,0 +1,9 @@
+// Stand-in for the WeChat SDK's PayReq, written from this app's callers: the fields of a payment
+// request.
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId, partnerId, prepayId, nonceStr, timeStamp, packageValue, sign, extData;
+}
