@@ -26,7 +26,11 @@ import java.util.regex.Pattern;
 
 public class StubServer {
 	/** Every area's routes; a new area adds its class here. */
-	static final List<Consumer<Router>> AREAS = List.of(UserRoutes::register, HomeRoutes::register);
+	static final List<Consumer<Router>> AREAS = new ArrayList<>();
+	static {
+		AREAS.add(UserRoutes::register);
+		AREAS.add(HomeRoutes::register);
+	}
 
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 	static final byte[] APK = "stand-in apk: not a real package".getBytes(StandardCharsets.UTF_8);
