@@ -30,6 +30,7 @@ public class StubServer {
 	static {
 		AREAS.add(UserRoutes::register);
 		AREAS.add(HomeRoutes::register);
+		AREAS.add(WalletRoutes::register);
 	}
 
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
