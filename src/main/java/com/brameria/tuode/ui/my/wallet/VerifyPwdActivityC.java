@@ -146,13 +146,13 @@ public class VerifyPwdActivityC extends BaseActivity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Position 9 is the blank key and does nothing, 11 deletes, and positions 0 to 8
-				// give digits 1 to 9.
+				// Position 9 is the blank key and does nothing, 11 deletes, and any other position
+				// types keys[position].
 				if (9 != position) {
 					if (11 == position) {
 						deleteDigit();
 					} else {
-						String key = String.valueOf(position + 1);
+						String key = keys[position];
 						inputDigit(key);
 					}
 				}

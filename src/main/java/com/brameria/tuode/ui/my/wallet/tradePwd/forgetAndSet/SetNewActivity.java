@@ -123,13 +123,13 @@ public class SetNewActivity extends BaseActivity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Position 9 does nothing and 11 deletes. Any other position sends position + 1 as
-				// the digit, e.g. position 0 sends "1".
+				// Position 9 does nothing and 11 deletes. Any other position sends keys[position]
+				// as the digit, e.g. position 0 sends "1".
 				if (9 != position) {
 					if (11 == position) {
 						deleteDigit();
 					} else {
-						inputDigit(String.valueOf(position + 1));
+						inputDigit(keys[position]);
 					}
 				}
 			}

@@ -160,7 +160,7 @@ public class VerifyNewPwdActivity extends BaseActivity {
 					if (11 == position) {
 						deleteDigit();
 					} else {
-						inputDigit(String.valueOf(position + 1));
+						inputDigit(keys[position]);
 					}
 				}
 			}
