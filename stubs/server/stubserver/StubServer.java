@@ -31,6 +31,7 @@ public class StubServer {
 		AREAS.add(UserRoutes::register);
 		AREAS.add(HomeRoutes::register);
 		AREAS.add(WalletRoutes::register);
+		AREAS.add(LoanRoutes::register);
 	}
 
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

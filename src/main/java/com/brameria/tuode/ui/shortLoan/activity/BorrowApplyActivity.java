@@ -51,14 +51,10 @@ public class BorrowApplyActivity extends BaseActivity {
 		ViewUtils.inject(this);
 	}
 
-	/**
-	 * applyDebt takes the period before the amount, so the arguments are passed in a different
-	 * order from this method's own parameters.
-	 */
 	public void submitApply(String name, String amount, String period) {
 		LoadingDialog dialog = new LoadingDialog(this);
-		LoanRequests.applyDebt(dialog, App.instance.getUserInfo().id, name,
-				period, amount, new ToastNotifier() {
+		LoanRequests.applyDebt(dialog, App.instance.getUserInfo().id, amount,
+				name, period, new ToastNotifier() {
 
 					@Override
 					public void showWarning(String data) {

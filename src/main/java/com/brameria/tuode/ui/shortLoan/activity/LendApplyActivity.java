@@ -47,14 +47,10 @@ public class LendApplyActivity extends BaseActivity {
 		ViewUtils.inject(this);
 	}
 
-	/**
-	 * applyLoan takes the period before the amount, so the arguments are passed in a different
-	 * order from this method's own parameters.
-	 */
 	public void submitApply(String name, String amount, String period) {
 		LoadingDialog dialog = new LoadingDialog(this);
-		LoanRequests.applyLoan(dialog, App.instance.getUserInfo().id, name,
-				period, amount, new ToastNotifier() {
+		LoanRequests.applyLoan(dialog, App.instance.getUserInfo().id, amount,
+				name, period, new ToastNotifier() {
 
 					@Override
 					public void showWarning(String data) {
