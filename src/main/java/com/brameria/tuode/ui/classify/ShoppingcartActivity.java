@@ -95,7 +95,7 @@ public class ShoppingcartActivity extends BaseActivity implements XListViewListe
 								//重置页面的状态（全选取消、刷新总金额、重置CheckoutButton）
 								selectAllBox.setChecked(false);
 								hintText.setText("");
-								priceText.setText(""+ DeviceUtils.formatMoney(""));
+								priceText.setText(""+ DeviceUtils.formatMoney("0"));
 								totalText.setText(""+ DeviceUtils.formatMoney(String.valueOf(Double.valueOf("0")+Double.valueOf("0"))));
 								if (mode == 0) {
 									checkoutButton.setText("");
@@ -188,7 +188,7 @@ public class ShoppingcartActivity extends BaseActivity implements XListViewListe
 					adapter.setAllChecked(false);
 					selectAllBox.setChecked(false);
 					hintText.setText("");
-					priceText.setText(""+ DeviceUtils.formatMoney(""));
+					priceText.setText(""+ DeviceUtils.formatMoney("0"));
 					totalText.setText(""+ DeviceUtils.formatMoney(String.valueOf(Double.valueOf("0")+Double.valueOf("0"))));
 					if (mode == 0) {
 						checkoutButton.setText("");

@@ -186,6 +186,7 @@ public class ShoppingPayActivity extends PayBaseActivity {
 	@Override
 	public void initListeners() {
 		borrowButton.setOnClickListener(this);
+		findViewById(R.id.use_debt_layout).setOnClickListener(this);
 		payButton.setOnClickListener(this);
 		selectedItems = new boolean[4];
 		payTypeAdapter = new WalletPaymentAdapter(this, selectedItems);
