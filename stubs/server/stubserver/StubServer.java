@@ -32,6 +32,8 @@ public class StubServer {
 		AREAS.add(HomeRoutes::register);
 		AREAS.add(WalletRoutes::register);
 		AREAS.add(LoanRoutes::register);
+		AREAS.add(CartRoutes::register);
+		AREAS.add(PaymentRoutes::register);
 	}
 
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
