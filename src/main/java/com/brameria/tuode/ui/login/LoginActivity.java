@@ -134,6 +134,8 @@ public class LoginActivity extends BaseActivity {
 			} else {
 				finish();
 			}
+		} else {
+			finish();
 		}
 	}
 	public void showExitDialog() {
