@@ -31,6 +31,8 @@ public class StubServer {
 		AREAS.add(UserRoutes::register);
 		AREAS.add(HomeRoutes::register);
 		AREAS.add(WalletRoutes::register);
+		AREAS.add(AccountRoutes::register);
+		AREAS.add(AddressRoutes::register);
 	}
 
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -23,7 +23,7 @@ class AddressClickListener implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.ll_address_layout:
+		case R.id.layout_left:
 			// A view with no tag is ignored.
 			if (v.getTag() != null) {
 				int tag = (Integer) v.getTag();
@@ -40,7 +40,7 @@ class AddressClickListener implements OnClickListener{
 						AddAddressActivity.class, bundle);
 			}
 			break;
-		case R.id.tv_delete:
+		case R.id.layout_right:
 			if (v.getTag() != null) {
 				int tag = (Integer) v.getTag();
 				String area_id = ((SelectAddress) adapter.addresses.get(tag)).id;
