@@ -25,6 +25,8 @@ public class PaymentRoutes {
 	static final Map<String, OrderType> TYPES = new HashMap<>();
 	static {
 		TYPES.put("0", new OrderType(PaymentRoutes::shopOrder, PaymentRoutes::shopPaid));
+		TYPES.put("1", new OrderType(TransferRoutes::order, TransferRoutes::paid));
+		TYPES.put("2", new OrderType(AuctionRoutes::order, PaymentRoutes::shopPaid));
 	}
 
 	public static void register(Router r) {

@@ -34,6 +34,8 @@ public class StubServer {
 		AREAS.add(LoanRoutes::register);
 		AREAS.add(CartRoutes::register);
 		AREAS.add(PaymentRoutes::register);
+		AREAS.add(AuctionRoutes::register);
+		AREAS.add(TransferRoutes::register);
 	}
 
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
