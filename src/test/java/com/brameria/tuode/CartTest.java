@@ -126,7 +126,7 @@ public class CartTest extends AppCase {
 		assertEquals(ManagerAddressActivity.class.getName(), nextStarted().getComponent().getClassName());
 		tap(confirm, R.id.btn_submit);
 		ShoppingPayActivity pay = follow(ShoppingPayActivity.class);
-		JsonObject order = server.state().list("orders").get(0).getAsJsonObject();
+		JsonObject order = order();
 		assertEquals(order.get("id").getAsString(), pay.getIntent().getStringExtra("orderId"));
 		assertEquals("0", order.get("status").getAsString());
 		assertEquals("3700.00", order.get("money").getAsString());
@@ -229,8 +229,10 @@ public class CartTest extends AppCase {
 		return pay;
 	}
 
+	/** The newest order (the seed holds others). */
 	private JsonObject order() {
-		return server.state().list("orders").get(0).getAsJsonObject();
+		JsonArray orders = server.state().list("orders");
+		return orders.get(orders.size() - 1).getAsJsonObject();
 	}
 
 	private void choose(ShoppingPayActivity pay, int row) {
