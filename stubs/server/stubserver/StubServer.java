@@ -36,6 +36,8 @@ public class StubServer {
 		AREAS.add(PaymentRoutes::register);
 		AREAS.add(AccountRoutes::register);
 		AREAS.add(AddressRoutes::register);
+		AREAS.add(AuctionRoutes::register);
+		AREAS.add(TransferRoutes::register);
 	}
 
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
