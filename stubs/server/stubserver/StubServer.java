@@ -34,6 +34,8 @@ public class StubServer {
 		AREAS.add(LoanRoutes::register);
 		AREAS.add(CartRoutes::register);
 		AREAS.add(PaymentRoutes::register);
+		AREAS.add(AttentionRoutes::register);
+		AREAS.add(MessageRoutes::register);
 	}
 
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
