@@ -96,11 +96,14 @@ public class MyCouponActivity extends BaseActivity implements XListViewListener 
 
 	@Override
 	public void initData() {
-		// Only the unused list gets a click listener, so only unused coupons can be chosen.
+		// Only the unused list gets a click listener, so only unused coupons can be chosen, and
+		// only when a delivery screen asked for one (opened from My there is no fee to check).
 		unusedCoupons = new ArrayList<CouponInfoData>();
 		unusedAdapter = new CouponListAdapter(this,unusedCoupons);
 		unusedListView.setAdapter(unusedAdapter);
-		unusedListView.setOnItemClickListener(new MyCouponItemClickListener(this));
+		if (distributionFee != null) {
+			unusedListView.setOnItemClickListener(new MyCouponItemClickListener(this));
+		}
 
 		usedCoupons = new ArrayList<CouponInfoData>();
 		usedAdapter = new CouponPayAdapter(this,usedCoupons);

@@ -142,7 +142,7 @@ public class SetActivity extends BaseActivity {
                 if (versionInfo != null) {
                     if (!TextUtils.isEmpty(versionInfo.version.app_version)) {
                         if (!versionInfo.version.app_version.equals(DeviceUtils.getVersionName())) {
-                            AppUpdater.getInstance(this, "http://203.0.113.10:9000/TourDe/" + versionInfo.version.app_address, versionInfo.version.app_version, versionInfo.version.is_force_update).checkUpdate();
+                            new AppUpdater(this, "http://203.0.113.10:9000/TourDe/" + versionInfo.version.app_address, versionInfo.version.app_version, versionInfo.version.is_force_update).checkUpdate();
                         } else {
                             ToastUtil.showShort("当前已经是最新版本");
                         }
