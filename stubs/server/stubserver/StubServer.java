@@ -38,6 +38,8 @@ public class StubServer {
 		AREAS.add(AddressRoutes::register);
 		AREAS.add(AuctionRoutes::register);
 		AREAS.add(TransferRoutes::register);
+		AREAS.add(AttentionRoutes::register);
+		AREAS.add(MessageRoutes::register);
 	}
 
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
