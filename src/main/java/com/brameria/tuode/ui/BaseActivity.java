@@ -85,13 +85,12 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		initLayout();
 		initData();
 		initListeners();
-		registerCommonReceiver();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// The receiver is unregistered on pause and registered again on resume.
+		// The receiver is unregistered on pause and registered again, with its listeners, on resume.
 		CommonReceiver.getInstance().unregister(this);
 	}
 
@@ -99,5 +98,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	protected void onResume() {
 		super.onResume();
 		CommonReceiver.getInstance().register(this);
+		// The unregister on pause clears every listener, so this screen's is added again here.
+		registerCommonReceiver();
 	}
 }

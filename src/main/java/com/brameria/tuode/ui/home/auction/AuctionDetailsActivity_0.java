@@ -206,8 +206,6 @@ public class AuctionDetailsActivity_0 extends BaseActivity {
 	public void initListeners() {
 		bidRecordLayout.setOnClickListener(this);
 		marginPayButton.setOnClickListener(this);
-		// Each call adds one more listener to the shared receiver.
-		registerBidReceiver();
 	}
 
 	/**
@@ -318,8 +316,10 @@ public class AuctionDetailsActivity_0 extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Registered on every resume, before the details are reloaded.
+		// Registered on every resume, with the bid listener the pause cleared, before the details
+		// are reloaded.
 		CommonReceiver.getInstance().register(this);
+		registerBidReceiver();
 		// 获取数据
 		loadAuctionDetail(new LoadingDialog(AuctionDetailsActivity_0.this));
 
