@@ -34,6 +34,7 @@ public class StubServer {
 		AREAS.add(LoanRoutes::register);
 		AREAS.add(CartRoutes::register);
 		AREAS.add(PaymentRoutes::register);
+		AREAS.add(OrderRoutes::register);
 	}
 
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

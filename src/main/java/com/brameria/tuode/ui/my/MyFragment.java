@@ -215,13 +215,13 @@ public class MyFragment extends BaseFragment {
 			break;
 		case R.id.wait_pay_rl:// 待付款
 			b = new Bundle();
-			b.putInt("position", 1);
+			b.putInt("position", 0);
 			IntentUtils.startActivityWithBundle(getActivity(),
 					MyOrderActivity.class, b);
 			break;
 		case R.id.wait_comment_rl:// 待评论
 			b = new Bundle();
-			b.putInt("position", 2);
+			b.putInt("position", 1);
 			IntentUtils.startActivityWithBundle(getActivity(),
 					MyOrderActivity.class, b);
 			break;

@@ -11,13 +11,13 @@ public class StayOrderTabFactory {
 	private static HashMap<Integer, Fragment> fragmentCache = new HashMap<Integer, Fragment>();
 
 	/**
-	 * Returns the same instance per position from a static map. Positions outside 0 to 2 cache and
-	 * return null.
+	 * Returns the same instance per position from a static map, or a new one while the cached one
+	 * is still shown by another order screen. Positions outside 0 to 2 cache and return null.
 	 */
 	public static Fragment getFragment(int position) {
 
 		Fragment fragment = fragmentCache.get(position);
-		if (fragment == null) {
+		if (fragment == null || fragment.isAdded()) {
 			// Fragment实例
 
 			switch (position) {

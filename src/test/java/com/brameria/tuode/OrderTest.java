@@ -1,0 +1,249 @@
+package com.brameria.tuode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.RatingBar;
+
+import com.brameria.tuode.application.App;
+import com.brameria.tuode.ui.MainActivity;
+import com.brameria.tuode.ui.classify.ConfirmOrderActivity;
+import com.brameria.tuode.ui.classify.ShoppingcartActivity;
+import com.brameria.tuode.ui.my.order.MyOrderActivity;
+import com.brameria.tuode.ui.my.order.MyOrderAllActivity;
+import com.brameria.tuode.ui.my.order.StayEvaluateEedActivity;
+import com.brameria.tuode.ui.my.order.StayPayOrderActivity;
+import com.brameria.tuode.ui.pay.AuctionPayActivity;
+import com.brameria.tuode.ui.pay.ShoppingPayActivity;
+import com.brameria.tuode.ui.pay.TransferPayActivity;
+import com.brameria.tuode.ui.pay.VerifyPwdActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/** My orders: the status tabs, all orders, an order's detail and the evaluation. */
+public class OrderTest extends AppCase {
+
+	@Test
+	public void orderTabsListTheOrdersOfEachStatus() {
+		order("1", "0", "0", "1", 10);
+		order("1", "0", "1", "4", 2);
+		order("1", "0", "2", "2", 3);
+		order("2", "0", "0", "3", 1); // another user's
+		MainActivity main = openMy();
+		tap(main, R.id.wait_comment_rl);
+		MyOrderActivity orders = follow(MyOrderActivity.class);
+		ViewPager pager = (ViewPager) orders.findViewById(R.id.pager);
+		assertEquals(1, pager.getCurrentItem());
+		ViewGroup tabs = (ViewGroup) orders.findViewById(R.id.tabs);
+		assertEquals("待付款\n待评价\n已完成\n", text(tabs));
+		View toEvaluate = orders.findViewById(R.id.evaluateListView);
+		waitFor(() -> text(toEvaluate).contains("铁观音礼盒"));
+		assertTrue(text(toEvaluate).contains("共2件商品 合计 ¥740.00（含运费 ¥10.00）\n立即评价"));
+		tabs.getChildAt(0).performClick();
+		View toPay = orders.findViewById(R.id.pay_listView);
+		waitFor(() -> text(toPay).contains("酱香型白酒53度"));
+		assertTrue(text(toPay).contains("购物订单  待付款") && text(toPay).contains("¥12200.00"));
+		assertFalse(text(toPay).contains("宜宾酒坊") || text(toPay).contains("铁观音礼盒"));
+		tabs.getChildAt(2).performClick();
+		View complete = orders.findViewById(R.id.completeListView);
+		waitFor(() -> text(complete).contains("浓香型白酒52度\n"));
+		assertFalse(text(complete).contains("铁观音礼盒"));
+		tap(main, R.id.wait_pay_rl);
+		assertEquals(0, nextStarted().getIntExtra("position", -1));
+	}
+
+	@Test
+	public void anOrderPlacedAndPaidThroughTheCartShowsUnderItsStatus() {
+		login();
+		JsonObject row = new JsonObject();
+		row.addProperty("uid", "1");
+		row.addProperty("productId", "4");
+		row.addProperty("count", 10);
+		server.state().insert("carts", row);
+		ShoppingcartActivity cart = launch(ShoppingcartActivity.class);
+		AdapterView<?> rows = (AdapterView<?>) cart.findViewById(R.id.xlistview_shoppintcart);
+		waitFor(() -> text(rows).contains("铁观音礼盒"));
+		rowOf(rows, "铁观音礼盒").findViewById(R.id.layout_check).performClick();
+		tap(cart, R.id.checkout_button);
+		tap(follow(ConfirmOrderActivity.class), R.id.btn_submit);
+		follow(ShoppingPayActivity.class).finish(); // not paid yet
+		tap(openMy(), R.id.wait_pay_rl);
+		MyOrderActivity orders = follow(MyOrderActivity.class);
+		AdapterView<?> toPay = (AdapterView<?>) orders.findViewById(R.id.pay_listView);
+		waitFor(() -> text(toPay).contains("铁观音礼盒"));
+		toPay.performItemClick(toPay.getChildAt(1), 1, 1);
+		StayPayOrderActivity detail = follow(StayPayOrderActivity.class);
+		waitFor(() -> text(detail.findViewById(R.id.order_title)).equals("购物订单  待付款\n"));
+		tap(detail, R.id.action_button);
+		ShoppingPayActivity pay = follow(ShoppingPayActivity.class);
+		String orderId = server.state().list("orders").get(0).getAsJsonObject().get("id").getAsString();
+		assertEquals(orderId, pay.getIntent().getStringExtra("orderId"));
+		waitFor(() -> text(pay.findViewById(R.id.purse_text)).contains("50000.00"));
+		AdapterView<?> ways = (AdapterView<?>) pay.findViewById(R.id.show_list);
+		ways.getChildAt(0).findViewById(R.id.rl_container).performClick();
+		tap(pay, R.id.pay_buttton);
+		VerifyPwdActivity verify = follow(VerifyPwdActivity.class);
+		for (int key : new int[] { 0, 0, 1, 1, 2, 2 }) { // 112233
+			AdapterView<?> grid = (AdapterView<?>) verify.findViewById(R.id.keyboardGrid);
+			grid.performItemClick(grid.getChildAt(key), key, key);
+		}
+		waitFor(() -> verify.isFinishing());
+		shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent, 10010, null);
+		MyOrderActivity paid = follow(MyOrderActivity.class);
+		assertEquals(1, ((ViewPager) paid.findViewById(R.id.pager)).getCurrentItem());
+		View toEvaluate = paid.findViewById(R.id.evaluateListView);
+		waitFor(() -> text(toEvaluate).contains("铁观音礼盒"));
+		assertTrue(text(toEvaluate).contains("共10件商品 合计 ¥3700.00"));
+		assertEquals("1", server.state().byId("orders", orderId).get("status").getAsString());
+	}
+
+	@Test
+	@Config(qualifiers = "h3000dp")
+	public void allOrdersPayByTypeOrEvaluate() {
+		for (int i = 0; i < 7; i++) {
+			order("1", "0", "2", "5", 1);
+		}
+		JsonObject shop = order("1", "0", "0", "1", 10), transfer = order("1", "1", "0", "2", 5);
+		JsonObject auction = order("1", "2", "0", "1", 5), bought = order("1", "0", "1", "4", 2);
+		tap(openMy(), R.id.all_orders_setting);
+		MyOrderAllActivity all = follow(MyOrderAllActivity.class);
+		AdapterView<?> list = (AdapterView<?>) all.findViewById(R.id.order_list);
+		waitFor(() -> text(list).contains("购物订单  待评价"));
+		assertEquals(10, list.getCount() - 2); // one page, between the pull header and the footer
+		assertTrue(text(list).contains("转让订单  待付款") && text(list).contains("拍卖订单  待付款"));
+		Intent started = payFrom(list, "购物订单  待付款", ShoppingPayActivity.class);
+		assertEquals(id(shop), started.getStringExtra("orderId"));
+		assertEquals("12200.00", started.getStringExtra("money"));
+		assertEquals(id(transfer), payFrom(list, "转让订单", TransferPayActivity.class).getStringExtra("transferId"));
+		assertEquals(id(auction), payFrom(list, "拍卖订单", AuctionPayActivity.class).getStringExtra("auctionId"));
+		started = payFrom(list, "购物订单  待评价", StayEvaluateEedActivity.class);
+		assertEquals(id(bought), started.getStringExtra("orderId"));
+		assertEquals("4", started.getStringExtra("productId"));
+		assertEquals("铁观音礼盒", started.getStringExtra("product_name"));
+		((ViewGroup) rowOf(list, "查看更多")).getChildAt(0).performClick(); // the footer
+		waitFor(() -> list.getCount() - 2 == 11);
+	}
+
+	@Test
+	public void orderDetailCancelsOrPaysByType() {
+		JsonObject shop = order("1", "0", "0", "1", 10), auction = order("1", "2", "0", "3", 4);
+		tap(openMy(), R.id.wait_pay_rl);
+		MyOrderActivity orders = follow(MyOrderActivity.class);
+		AdapterView<?> toPay = (AdapterView<?>) orders.findViewById(R.id.pay_listView);
+		waitFor(() -> text(toPay).contains("拍卖订单  待付款"));
+		toPay.performItemClick(rowOf(toPay, "拍卖订单"), 1, 1);
+		StayPayOrderActivity detail = follow(StayPayOrderActivity.class);
+		waitFor(() -> text(detail.findViewById(R.id.order_title)).equals("拍卖订单  待付款\n"));
+		assertFalse(detail.findViewById(R.id.cancel_button).isShown());
+		assertTrue(text(detail.getWindow().getDecorView()).contains("S" + id(auction)));
+		tap(detail, R.id.action_button);
+		Intent started = nextStarted();
+		assertEquals(AuctionPayActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(id(auction), started.getStringExtra("auctionId"));
+		toPay.performItemClick(rowOf(toPay, "购物订单"), 2, 2);
+		StayPayOrderActivity shopDetail = follow(StayPayOrderActivity.class);
+		waitFor(() -> text(shopDetail.findViewById(R.id.order_title)).equals("购物订单  待付款\n"));
+		tap(shopDetail, R.id.cancel_button);
+		waitFor(() -> shopDetail.isFinishing());
+		assertEquals("订单取消成功", toast());
+		assertEquals("3", shop.get("status").getAsString());
+	}
+
+	@Test
+	public void evaluateMovesTheOrderToComplete() {
+		JsonObject bought = order("1", "0", "1", "4", 2);
+		tap(openMy(), R.id.wait_comment_rl);
+		MyOrderActivity orders = follow(MyOrderActivity.class);
+		AdapterView<?> toEvaluate = (AdapterView<?>) orders.findViewById(R.id.evaluateListView);
+		waitFor(() -> text(toEvaluate).contains("铁观音礼盒"));
+		rowOf(toEvaluate, "铁观音礼盒").findViewById(R.id.evaluate_button1).performClick();
+		StayEvaluateEedActivity evaluate = follow(StayEvaluateEedActivity.class);
+		assertTrue(text(evaluate.getWindow().getDecorView()).contains("安溪茶庄\n铁观音礼盒\n10盒/箱\n"));
+		type(evaluate, R.id.comment_edit, "茶香浓郁");
+		tap(evaluate, R.id.submit_btn);
+		assertEquals("请星级评价", toast());
+		((RatingBar) evaluate.findViewById(R.id.ratingbar)).setRating(4);
+		tap(evaluate, R.id.submit_btn);
+		MyOrderActivity done = follow(MyOrderActivity.class);
+		assertEquals("评价成功", toast());
+		assertEquals("2", bought.get("status").getAsString());
+		JsonObject comment = server.state().list("comments").get(1).getAsJsonObject();
+		assertEquals("4", comment.get("productId").getAsString());
+		assertEquals("4", comment.get("star").getAsString());
+		assertEquals("茶香浓郁", comment.get("content").getAsString());
+		assertEquals("拓德会员", comment.get("nickname").getAsString());
+		assertEquals(2, ((ViewPager) done.findViewById(R.id.pager)).getCurrentItem());
+		AdapterView<?> complete = (AdapterView<?>) done.findViewById(R.id.completeListView);
+		waitFor(() -> text(complete).contains("铁观音礼盒"));
+		complete.performItemClick(rowOf(complete, "铁观音礼盒"), 1, 1);
+		StayPayOrderActivity detail = follow(StayPayOrderActivity.class);
+		waitFor(() -> text(detail.findViewById(R.id.order_title)).equals("购物订单  已交易\n"));
+		assertFalse(detail.findViewById(R.id.status_layout).isShown());
+	}
+
+	/** Logs in and opens the My tab. */
+	private MainActivity openMy() {
+		if (!App.instance.isLoggedIn()) {
+			login();
+		}
+		MainActivity main = launch(MainActivity.class);
+		tap(main, R.id.rb_main_tab_my);
+		while (nextStarted() != null) {
+		}
+		return main;
+	}
+
+	/** Taps the button of the row that shows the text; the given screen opens. */
+	private Intent payFrom(AdapterView<?> list, String rowText, Class<? extends Activity> screen) {
+		rowOf(list, rowText).findViewById(R.id.pay_or_evaluate).performClick();
+		Intent started = nextStarted();
+		assertEquals(screen.getName(), started.getComponent().getClassName());
+		return started;
+	}
+
+	private View rowOf(AdapterView<?> list, String name) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (text(list.getChildAt(i)).contains(name)) {
+				return list.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no row " + name);
+	}
+
+	private static String id(JsonObject record) {
+		return record.get("id").getAsString();
+	}
+
+	/** An order as clearshopping makes it (one product at its price and fee per box), of the given type and status. */
+	private JsonObject order(String uid, String type, String status, String productId, int amount) {
+		JsonObject p = server.state().byId("products", productId), order = new JsonObject(), item = new JsonObject();
+		JsonArray items = new JsonArray();
+		item.addProperty("productId", productId);
+		item.addProperty("amount", amount);
+		item.add("pricePerBox", p.get("pricePerBox"));
+		item.add("deliveryFee", p.get("deliveryFee"));
+		items.add(item);
+		order.addProperty("uid", uid);
+		order.addProperty("type", type);
+		order.addProperty("status", status);
+		order.addProperty("money", String.format(Locale.ROOT, "%.2f",
+				amount * (p.get("pricePerBox").getAsDouble() + p.get("deliveryFee").getAsDouble())));
+		order.addProperty("addTime", "2024-06-01 10:00:00");
+		order.add("items", items);
+		server.state().insert("orders", order).addProperty("orderNo", "S" + id(order));
+		return order;
+	}
+}
