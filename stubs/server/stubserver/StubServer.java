@@ -40,6 +40,7 @@ public class StubServer {
 		AREAS.add(TransferRoutes::register);
 		AREAS.add(AttentionRoutes::register);
 		AREAS.add(MessageRoutes::register);
+		AREAS.add(OrderRoutes::register);
 	}
 
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
