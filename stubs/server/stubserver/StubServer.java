@@ -1,6 +1,6 @@
 // Server stand-in for the app's backend: one in-process HTTP server on 127.0.0.1 that the JVM's
 // proxy properties send every request to. It routes by path (/mall/api/..., /app/api/...,
-// /TourDe/api/...), serves the placeholder image for any getFile and a small file for the APK.
+// /TourDe/api/...), serves the placeholder image for any getFile and the built app package for the APK.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -14,6 +14,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -31,10 +33,17 @@ public class StubServer {
 		AREAS.add(UserRoutes::register);
 		AREAS.add(HomeRoutes::register);
 		AREAS.add(WalletRoutes::register);
+		AREAS.add(ProductRoutes::register);
 	}
 
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 	static final byte[] APK = "stand-in apk: not a real package".getBytes(StandardCharsets.UTF_8);
+
+	/** The built app package (target/resources.ap_: the manifest and resources, unsigned), else APK. */
+	static byte[] apk() throws IOException {
+		Path built = Path.of("target/resources.ap_");
+		return Files.exists(built) ? Files.readAllBytes(built) : APK;
+	}
 
 	private final State state;
 	private final Router router = new Router();
@@ -96,7 +105,7 @@ public class StubServer {
 			if (path.endsWith("/api/file/getFile")) {
 				send(ex, 200, "image/png", state.placeholder());
 			} else if (path.startsWith("/TourDe/") && path.endsWith(".apk")) {
-				send(ex, 200, "application/vnd.android.package-archive", APK);
+				send(ex, 200, "application/vnd.android.package-archive", apk());
 			} else {
 				Router.Handler h = router.get(path);
 				if (h == null) {
