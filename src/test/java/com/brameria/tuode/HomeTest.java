@@ -135,7 +135,12 @@ public class HomeTest extends AppCase {
 	}
 
 	@Test
-	public void productListSortsFiltersSwitchesAndFollows() {
+	public void productListSortsPagesFiltersSwitchesAndFollows() {
+		for (int id = 6; id <= 11; id++) {
+			JsonObject copy = server.state().byId("products", "1").deepCopy();
+			copy.addProperty("id", String.valueOf(id));
+			server.state().list("products").add(copy);
+		}
 		login();
 		MainActivity main = launch(MainActivity.class);
 		waitFor(() -> main.findViewById(R.id.product_section).isShown());
@@ -146,6 +151,12 @@ public class HomeTest extends AppCase {
 		assertEquals("铁观音礼盒", name(rows, 1));
 		tap(list, R.id.ll_product_sales);
 		waitFor(() -> "干红葡萄酒".equals(name(rows, 1)));
+		assertEquals(12, rows.getCount());
+		ViewGroup footer = (ViewGroup) rows.getAdapter().getView(rows.getCount() - 1, null, rows);
+		TextView more = (TextView) footer.getChildAt(0);
+		assertEquals("查看更多", more.getText().toString());
+		more.performClick();
+		waitFor(() -> rows.getCount() == 13);
 
 		tap(list, R.id.ll_product_classify);
 		ListView popup = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
@@ -157,6 +168,8 @@ public class HomeTest extends AppCase {
 		rows.getChildAt(1).findViewById(R.id.iv_attention_icon).performClick();
 		waitFor(() -> server.state().list("productFollows").size() == 1);
 		assertEquals("4", server.state().list("productFollows").get(0).getAsJsonObject().get("productId").getAsString());
+		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		assertEquals("4", nextStarted().getStringExtra("id"));
 		tap(list, R.id.iv_product_viewmode);
 		assertEquals(View.GONE, rows.getVisibility());
 		assertTrue(list.findViewById(R.id.gv_product).isShown());
