@@ -89,7 +89,8 @@ public class OrderTest extends AppCase {
 		waitFor(() -> text(detail.findViewById(R.id.order_title)).equals("购物订单  待付款\n"));
 		tap(detail, R.id.action_button);
 		ShoppingPayActivity pay = follow(ShoppingPayActivity.class);
-		String orderId = server.state().list("orders").get(0).getAsJsonObject().get("id").getAsString();
+		JsonArray all = server.state().list("orders"); // the newest: the seed holds a won auction's order
+		String orderId = all.get(all.size() - 1).getAsJsonObject().get("id").getAsString();
 		assertEquals(orderId, pay.getIntent().getStringExtra("orderId"));
 		waitFor(() -> text(pay.findViewById(R.id.purse_text)).contains("50000.00"));
 		AdapterView<?> ways = (AdapterView<?>) pay.findViewById(R.id.show_list);
@@ -134,7 +135,7 @@ public class OrderTest extends AppCase {
 		assertEquals("4", started.getStringExtra("productId"));
 		assertEquals("铁观音礼盒", started.getStringExtra("product_name"));
 		((ViewGroup) rowOf(list, "查看更多")).getChildAt(0).performClick(); // the footer
-		waitFor(() -> list.getCount() - 2 == 11);
+		waitFor(() -> list.getCount() - 2 == 12); // with the seed's won auction's order
 	}
 
 	@Test
@@ -180,7 +181,8 @@ public class OrderTest extends AppCase {
 		MyOrderActivity done = follow(MyOrderActivity.class);
 		assertEquals("评价成功", toast());
 		assertEquals("2", bought.get("status").getAsString());
-		JsonObject comment = server.state().list("comments").get(1).getAsJsonObject();
+		JsonArray comments = server.state().list("comments");
+		JsonObject comment = comments.get(comments.size() - 1).getAsJsonObject();
 		assertEquals("4", comment.get("productId").getAsString());
 		assertEquals("4", comment.get("star").getAsString());
 		assertEquals("茶香浓郁", comment.get("content").getAsString());

@@ -48,7 +48,7 @@ public class OtherTest extends AppCase {
 		assertTrue(text(orders).startsWith("订单已发货\n您的订单DD202406050001已发货，请注意查收。\n2024-06-05"));
 		assertFalse(text(orders).contains("借款"));
 		assertEquals(View.VISIBLE, orders.getChildAt(1).findViewById(R.id.info_read_dot).getVisibility());
-		orders.getChildAt(1).performClick();
+		orders.getChildAt(1).findViewById(R.id.info_root).performClick();
 		InformationDetailActivity detail = follow(InformationDetailActivity.class);
 		waitFor(() -> text(detail.getWindow().getDecorView()).contains("2024-06-05 10:00:00"));
 		assertTrue(text(detail.getWindow().getDecorView()).contains("您的订单DD202406050001已发货，请注意查收。"));

@@ -11,13 +11,14 @@ public class OrderTabFactory {
 	private static HashMap<Integer, Fragment> fragmentCache = new HashMap<Integer, Fragment>();
 
 	/**
-	 * Returns one shared instance per position from a static map. Positions other than 0 and 1
-	 * cache and return null.
+	 * Returns one shared instance per position from a static map, or a new one while the cached
+	 * one is still shown by another messages screen. Positions other than 0 and 1 cache and
+	 * return null.
 	 */
 	public static Fragment getFragment(int position) {
 
 		Fragment fragment = fragmentCache.get(position);
-		if (fragment == null) {
+		if (fragment == null || fragment.isAdded()) {
 			// Fragment实例
 
 			switch (position) {
