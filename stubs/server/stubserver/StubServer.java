@@ -36,6 +36,7 @@ public class StubServer {
 		AREAS.add(PaymentRoutes::register);
 		AREAS.add(AccountRoutes::register);
 		AREAS.add(AddressRoutes::register);
+		AREAS.add(StockRoutes::register);
 	}
 
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -1,8 +1,11 @@
 package com.brameria.tuode.ui.adapter.my;
 
+import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.brameria.tuode.R;
 import com.brameria.tuode.ui.my.fragment.StockTabFactory;
 
 /**
@@ -14,8 +17,9 @@ public class MyStockAdapter extends FragmentPagerAdapter {
 
 	private String[] titles;
 
-	protected MyStockAdapter() {
-		super(null);
+	public MyStockAdapter(FragmentManager fm, Context context) {
+		super(fm);
+		titles = context.getResources().getStringArray(R.array.my_stock);
 	}
 
 	@Override

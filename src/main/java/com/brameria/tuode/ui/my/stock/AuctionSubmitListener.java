@@ -20,11 +20,11 @@ class AuctionSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.sure_to_go:
+		case R.id.cancelButton:
 			activity.confirmPopup.dismiss();
 			activity.confirmPopup = null;
 			break;
-		case R.id.cancel:
+		case R.id.popupConfirmButton:
 			String num = activity.countText.getText().toString().trim();
 			String pre_order_end_time = activity.startEdit.getText().toString().trim();
 			String pre_order_start_time = activity.endEdit.getText().toString().trim();

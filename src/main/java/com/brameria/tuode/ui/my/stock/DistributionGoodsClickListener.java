@@ -18,7 +18,7 @@ class DistributionGoodsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.ticket_layout:
+		case R.id.coupon_layout:
 			Intent myCouponIntent = new Intent(activity, MyCouponActivity.class);
 			// The text after the first space is taken, so "¥ 12.50" gives "12.50". Without a
 			// space, indexOf is -1 and the whole text is passed.

@@ -137,10 +137,10 @@ public class DistributionGoodsDetailActivity extends BaseActivity {
 						DGDcreateResponse fromJson2 = JsonUtil.fromJson2(warningString, DGDcreateResponse.class);
 						String deliveryId = fromJson2.deliveryId;
 						Intent intent = new Intent(DistributionGoodsDetailActivity.this, DistributionPayActivity.class);
-						String shopString = priceText.getText().toString();
+						String shopString = totalPriceText.getText().toString();
 						// Keeps everything after the first space, so it relies on the "¥ " prefix
 						// written by applyAddress; "¥ 35" gives "35". The amount is read from
-						// priceText, which holds the fee with no coupon deducted.
+						// totalPriceText, which holds the fee less the coupon.
 						String price = shopString.substring(shopString.indexOf(" ") + 1, shopString.length());
 
 						intent.putExtra("money", price);

@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 
 import com.brameria.tuode.R;
 import com.brameria.tuode.ui.BaseActivity;
-import com.brameria.tuode.ui.adapter.my.MyViewPagerAdapter;
+import com.brameria.tuode.ui.adapter.my.MyStockAdapter;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -175,8 +175,7 @@ public class MyStockActivity extends BaseActivity {
 		// 把参数设置给游标
 		cursorImage.setLayoutParams(layoutParams);
 
-		MyViewPagerAdapter viewPagerAdapter = new MyViewPagerAdapter(pageViews);
-		viewPager.setAdapter(viewPagerAdapter);
+		viewPager.setAdapter(new MyStockAdapter(getSupportFragmentManager(), this));
 
 		// selectTab runs before initListeners2 registers the listeners, so the initial tab is set
 		// without triggering them.

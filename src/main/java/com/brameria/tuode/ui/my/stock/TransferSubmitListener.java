@@ -20,11 +20,11 @@ class TransferSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.sure_to_go:
+		case R.id.cancel:
 			activity.transferPopup.dismiss();
 			activity.transferPopup = null;
 			break;
-		case R.id.cancel:
+		case R.id.sure_to_go:
 			String transferPrice = activity.transferPriceInput.getText()
 					.toString().trim();
 			String stockNum = activity.countText.getText().toString().trim();
