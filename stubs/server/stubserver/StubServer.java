@@ -44,6 +44,7 @@ public class StubServer {
 		AREAS.add(MessageRoutes::register);
 		AREAS.add(OrderRoutes::register);
 		AREAS.add(ProductRoutes::register);
+		AREAS.add(StockRoutes::register);
 	}
 
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
