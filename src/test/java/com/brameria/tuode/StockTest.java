@@ -19,7 +19,6 @@ import com.alipay.sdk.app.PayTask;
 import com.brameria.tuode.ui.MainActivity;
 import com.brameria.tuode.ui.my.attention.MyCouponActivity;
 import com.brameria.tuode.ui.my.baseinfo.ManagerAddressActivity;
-import com.brameria.tuode.ui.my.fragment.StockTabFactory;
 import com.brameria.tuode.ui.my.stock.AuctionDetailActivity;
 import com.brameria.tuode.ui.my.stock.AuctionGoodsDetailActivity;
 import com.brameria.tuode.ui.my.stock.DistributionDetailActivity;
@@ -36,7 +35,6 @@ import com.brameria.tuode.ui.shortLoan.activity.MyLoanActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,11 +44,6 @@ import org.robolectric.annotation.Config;
 /** Stock and distribution: MyStockActivity's tabs, ui/my/stock and their payments. */
 @Config(qualifiers = "h1000dp")
 public class StockTest extends AppCase {
-
-	@Before
-	public void freshTabs() {
-		StockTabFactory.fragmentCache.clear(); // the factory keeps its fragments for the process
-	}
 
 	@Test
 	public void myStockOpensOnTheTabItsRowNamesAndListsTheUsersStock() {
@@ -322,7 +315,8 @@ public class StockTest extends AppCase {
 
 	/** The fragment view of the tab on show. */
 	private View page(MyStockActivity stock) {
-		return StockTabFactory.getFragment(((ViewPager) stock.findViewById(R.id.vPager)).getCurrentItem()).getView();
+		int tab = ((ViewPager) stock.findViewById(R.id.vPager)).getCurrentItem();
+		return stock.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vPager + ":" + tab).getView();
 	}
 
 	/** Chooses boxes of the stock list's first row (酱香型白酒53度) and confirms, as a user does. */

@@ -12,12 +12,13 @@ public class StockTabFactory {
 	public static HashMap<Integer, Fragment> fragmentCache = new HashMap<Integer, Fragment>();
 
 	/**
-	 * Positions 0 to 3 map to four tabs. Any other position caches and returns null.
+	 * Positions 0 to 3 map to four tabs. Any other position caches and returns null. A new one
+	 * replaces the cached one while that is still shown by another stock screen.
 	 */
 	public static Fragment getFragment(int position) {
 
 		Fragment fragment = fragmentCache.get(position);
-		if (fragment == null) {
+		if (fragment == null || fragment.isAdded()) {
 			// Fragment实例
 
 			switch (position) {
