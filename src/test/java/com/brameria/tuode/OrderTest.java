@@ -17,9 +17,12 @@ import com.brameria.tuode.application.App;
 import com.brameria.tuode.ui.MainActivity;
 import com.brameria.tuode.ui.classify.ConfirmOrderActivity;
 import com.brameria.tuode.ui.classify.ShoppingcartActivity;
+import com.brameria.tuode.ui.home.product.ProductDetailsActivity;
 import com.brameria.tuode.ui.my.order.MyOrderActivity;
 import com.brameria.tuode.ui.my.order.MyOrderAllActivity;
+import com.brameria.tuode.ui.my.order.SCompleteOrderActivity;
 import com.brameria.tuode.ui.my.order.StayEvaluateEedActivity;
+import com.brameria.tuode.ui.my.order.StayEvaluateOrderDetialActivity;
 import com.brameria.tuode.ui.my.order.StayPayOrderActivity;
 import com.brameria.tuode.ui.pay.AuctionPayActivity;
 import com.brameria.tuode.ui.pay.ShoppingPayActivity;
@@ -171,7 +174,15 @@ public class OrderTest extends AppCase {
 		AdapterView<?> toEvaluate = (AdapterView<?>) orders.findViewById(R.id.evaluateListView);
 		waitFor(() -> text(toEvaluate).contains("铁观音礼盒"));
 		rowOf(toEvaluate, "铁观音礼盒").findViewById(R.id.evaluate_button1).performClick();
+		assertEquals(id(bought), nextStarted().getStringExtra("orderId")); // the row's button evaluates at once
+		toEvaluate.performItemClick(rowOf(toEvaluate, "铁观音礼盒"), 1, 1);
+		StayEvaluateOrderDetialActivity detail = follow(StayEvaluateOrderDetialActivity.class);
+		View detailPage = detail.getWindow().getDecorView();
+		waitFor(() -> text(detailPage).contains("铁观音礼盒"));
+		assertTrue(text(detailPage).contains("订单状态：\n1\n安溪茶庄\n铁观音礼盒\n10盒/箱\n数量：\n2\n单价：\n360.00\n"));
+		tap(detail, R.id.evaluate_btn);
 		StayEvaluateEedActivity evaluate = follow(StayEvaluateEedActivity.class);
+		assertEquals(id(bought), evaluate.getIntent().getStringExtra("orderId"));
 		assertTrue(text(evaluate.getWindow().getDecorView()).contains("安溪茶庄\n铁观音礼盒\n10盒/箱\n"));
 		type(evaluate, R.id.comment_edit, "茶香浓郁");
 		tap(evaluate, R.id.submit_btn);
@@ -191,9 +202,14 @@ public class OrderTest extends AppCase {
 		AdapterView<?> complete = (AdapterView<?>) done.findViewById(R.id.completeListView);
 		waitFor(() -> text(complete).contains("铁观音礼盒"));
 		complete.performItemClick(rowOf(complete, "铁观音礼盒"), 1, 1);
-		StayPayOrderActivity detail = follow(StayPayOrderActivity.class);
-		waitFor(() -> text(detail.findViewById(R.id.order_title)).equals("购物订单  已交易\n"));
-		assertFalse(detail.findViewById(R.id.status_layout).isShown());
+		SCompleteOrderActivity completed = follow(SCompleteOrderActivity.class);
+		View completedPage = completed.getWindow().getDecorView();
+		waitFor(() -> text(completedPage).contains("铁观音礼盒"));
+		assertTrue(text(completedPage).contains("订单状态：\n2\n安溪茶庄\n铁观音礼盒\n") && text(completedPage).contains("740.00"));
+		ProductDetailsActivity product = launch(ProductDetailsActivity.class, new Intent().putExtra("id", "4"));
+		tap(product, R.id.rb_product_evaluate);
+		View page = product.findViewById(R.id.fl_product_container);
+		waitFor(() -> text(page).contains("拓德会员\n" + comment.get("postTime").getAsString() + "\n茶香浓郁\n"));
 	}
 
 	/** Logs in and opens the My tab. */

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brameria.tuode.bean.my.SelectOrderss;
-import com.brameria.tuode.ui.my.order.StayPayOrderActivity;
+import com.brameria.tuode.ui.my.order.SCompleteOrderActivity;
 import com.brameria.tuode.util.IntentUtils;
 
 /**
- * Opens the same order detail screen as the pending-payment list, passing id, status and type.
+ * Opens the completed order's detail screen, passing id, status and type.
  */
 class SCompleteItemClickListener implements AdapterView.OnItemClickListener {
 	final SCompleteFragment fragment;
@@ -29,6 +29,6 @@ class SCompleteItemClickListener implements AdapterView.OnItemClickListener {
 		bundle.putString("orderId", order_id);
 		bundle.putString("orderStatus", order_status);
 		bundle.putString("type", type);
-		IntentUtils.startActivityWithBundle(fragment.getActivity(), StayPayOrderActivity.class, bundle);
+		IntentUtils.startActivityWithBundle(fragment.getActivity(), SCompleteOrderActivity.class, bundle);
 	}
 }

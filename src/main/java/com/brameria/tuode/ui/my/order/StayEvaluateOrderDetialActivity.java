@@ -17,6 +17,7 @@ import com.brameria.tuode.net.api.ApiRequests;
 import com.brameria.tuode.net.response.my.StayPayOrderDetailResponse;
 import com.brameria.tuode.ui.BaseActivity;
 import com.brameria.tuode.util.ImageLoader;
+import com.brameria.tuode.util.IntentUtils;
 import com.brameria.tuode.util.LogUtils2;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -152,15 +153,17 @@ public class StayEvaluateOrderDetialActivity extends BaseActivity {
     public void onClickEvent(View v) {
         switch (v.getId()) {
             case R.id.evaluate_btn:
-                // Keys match the names StayEvaluateEedActivity.initLayout reads: productId,
+                // Keys match the names StayEvaluateEedActivity.initLayout reads: orderId, productId,
                 // mer_img, mer_name, product_imgs, product_name and package_standard.
                 Bundle bundle = new Bundle();
+                bundle.putString("orderId", orderId);
                 bundle.putString("productId", productId);
                 bundle.putString("mer_img", merchantImg);
                 bundle.putString("mer_name", merchantName);
                 bundle.putString("product_imgs", productImgs);
                 bundle.putString("product_name", productName);
                 bundle.putString("package_standard", packageStandard);
+                IntentUtils.startActivityWithBundle(this, StayEvaluateEedActivity.class, bundle);
                 break;
             default:
                 break;
