@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.brameria.tuode.application.App;
 import com.brameria.tuode.ui.MainActivity;
 import com.brameria.tuode.ui.home.merchant.MerchantDetailsActivity;
 import com.brameria.tuode.ui.home.product.ProductDetailsActivity;
@@ -17,6 +18,7 @@ import com.brameria.tuode.ui.my.attention.AttentionFactoryActivity;
 import com.brameria.tuode.ui.my.attention.AttentionGoodsActivity;
 import com.brameria.tuode.ui.my.attention.GuessEnjoyActivity;
 import com.brameria.tuode.ui.my.attention.MyCouponActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -25,30 +27,48 @@ import org.junit.Test;
 public class AttentionTest extends AppCase {
 
 	@Test
-	public void followedProductsListNewestFirstAndOpen() {
+	public void followedProductsListNewestFirstUnfollowAndOpen() {
 		record("productFollows", "productId", "3", "2024-06-01 10:00:00");
 		record("productFollows", "productId", "1", "2024-06-02 10:00:00");
+		login();
+		ProductDetailsActivity product = launch(ProductDetailsActivity.class, new Intent().putExtra("id", "4"));
+		waitFor(() -> text(product.findViewById(R.id.fl_product_container)).contains("铁观音礼盒"));
+		tap(product, R.id.favorite_icon);
+		waitFor(() -> "添加关注成功".equals(toast()));
 		AttentionGoodsActivity screen = my(R.id.attention_goods_layout, AttentionGoodsActivity.class);
 		ListView rows = (ListView) screen.findViewById(R.id.lv_att_goods);
 		waitFor(() -> text(rows).contains("干红葡萄酒"));
 		String shown = text(rows);
-		assertTrue(shown, shown.indexOf("酱香型白酒53度") < shown.indexOf("干红葡萄酒"));
+		assertTrue(shown, shown.indexOf("铁观音礼盒") < shown.indexOf("酱香型白酒53度")
+				&& shown.indexOf("酱香型白酒53度") < shown.indexOf("干红葡萄酒"));
 		assertTrue(shown, shown.contains("￥ 1200.00/箱") && shown.contains("茅台镇酒厂"));
-		assertEquals("1", opened(rows, 1, ProductDetailsActivity.class));
+		rows.getChildAt(2).findViewById(R.id.item_product_cancel).performClick();
+		waitFor(() -> !text(rows).contains("酱香型白酒53度"));
+		assertEquals("3 4 ", follows("productFollows", "productId"));
+		assertEquals("3", opened(rows, 2, ProductDetailsActivity.class));
 	}
 
 	@Test
-	public void followedMerchantsListAndOpen() {
+	public void followedMerchantsListUnfollowAndOpen() {
 		record("merchantFollows", "merchantId", "3", "2024-06-02 10:00:00");
+		login();
+		MerchantDetailsActivity merchant = launch(MerchantDetailsActivity.class, new Intent().putExtra("id", "2"));
+		waitFor(() -> text(merchant.getWindow().getDecorView()).contains("浓香型白酒52度"));
+		tap(merchant, R.id.iv_attention);
+		waitFor(() -> "添加关注成功".equals(toast()));
 		AttentionFactoryActivity screen = my(R.id.attention_factory_layout, AttentionFactoryActivity.class);
 		ListView rows = (ListView) screen.findViewById(R.id.lv_factory);
 		waitFor(() -> text(rows).contains("安溪茶庄"));
+		assertTrue(text(rows).indexOf("宜宾酒坊") < text(rows).indexOf("安溪茶庄"));
 		assertFalse(text(rows).contains("茅台镇酒厂"));
-		assertEquals("3", opened(rows, 1, MerchantDetailsActivity.class));
+		rows.getChildAt(2).findViewById(R.id.item_factory_cancel).performClick();
+		waitFor(() -> !text(rows).contains("安溪茶庄"));
+		assertEquals("2 ", follows("merchantFollows", "merchantId"));
+		assertEquals("2", opened(rows, 1, MerchantDetailsActivity.class));
 	}
 
 	@Test
-	public void recentlyViewedShowsWhatIsFollowed() {
+	public void recentlyViewedShowsAndTogglesWhatIsFollowed() {
 		record("visits", "productId", "4", "2024-06-01 10:00:00");
 		record("visits", "productId", "2", "2024-06-03 10:00:00");
 		record("productFollows", "productId", "2", "2024-06-03 10:01:00");
@@ -56,18 +76,29 @@ public class AttentionTest extends AppCase {
 		ListView rows = (ListView) screen.findViewById(R.id.lv_latestVisit_att);
 		waitFor(() -> text(rows).contains("铁观音礼盒"));
 		assertTrue(text(rows).startsWith("浓香型白酒52度"));
-		assertEquals(R.drawable.product_title_coll_after, bg(rows, 1));
-		assertEquals(R.drawable.product_title_coll, bg(rows, 2));
+		assertEquals(R.drawable.product_title_coll_after, bg(rows, 1, R.id.tv_total_price));
+		assertEquals(R.drawable.product_title_coll, bg(rows, 2, R.id.tv_total_price));
+		rows.getChildAt(2).findViewById(R.id.tv_total_price).performClick();
+		waitFor(() -> bg(rows, 2, R.id.tv_total_price) == R.drawable.product_title_coll_after);
+		rows.getChildAt(1).findViewById(R.id.tv_total_price).performClick();
+		waitFor(() -> bg(rows, 1, R.id.tv_total_price) == R.drawable.product_title_coll);
+		assertEquals("4 ", follows("productFollows", "productId"));
 		assertEquals("4", opened(rows, 2, ProductDetailsActivity.class));
 	}
 
 	@Test
-	public void guessYouLikeOffersTheTypesViewed() {
+	public void guessYouLikeOffersTheTypesViewedAndFollows() {
 		record("visits", "productId", "4", "2024-06-01 10:00:00");
 		GuessEnjoyActivity screen = my(R.id.guess_enjoy_setting, GuessEnjoyActivity.class);
 		ListView rows = (ListView) screen.findViewById(R.id.lv_guess_enjoy);
 		waitFor(() -> text(rows).contains("大红袍"));
 		assertTrue(text(rows).contains("铁观音礼盒") && !text(rows).contains("白酒"));
+		rows.getChildAt(2).findViewById(R.id.guessenjoy_quxiao_guanzhu).performClick();
+		waitFor(() -> bg(rows, 2, R.id.guessenjoy_quxiao_guanzhu) == R.drawable.btn_cancel_attention);
+		assertEquals("5 ", follows("productFollows", "productId"));
+		rows.getChildAt(2).findViewById(R.id.guessenjoy_quxiao_guanzhu).performClick();
+		waitFor(() -> bg(rows, 2, R.id.guessenjoy_quxiao_guanzhu) == R.drawable.btn_add_attention);
+		assertEquals("", follows("productFollows", "productId"));
 		assertEquals("5", opened(rows, 2, ProductDetailsActivity.class));
 	}
 
@@ -110,9 +141,11 @@ public class AttentionTest extends AppCase {
 		server.state().list(table).add(o);
 	}
 
-	/** Logs in and opens the My tab's item. */
+	/** Logs in (unless logged in) and opens the My tab's item. */
 	private <T extends Activity> T my(int item, Class<T> type) {
-		login();
+		if (!App.instance.isLoggedIn()) {
+			login();
+		}
 		MainActivity main = launch(MainActivity.class);
 		tap(main, R.id.rb_main_tab_my);
 		while (nextStarted() != null) {
@@ -129,8 +162,17 @@ public class AttentionTest extends AppCase {
 		return i.getStringExtra("id");
 	}
 
-	/** The follow button's background in the list's row. */
-	private int bg(ListView rows, int row) {
-		return shadowOf(rows.getChildAt(row).findViewById(R.id.tv_total_price).getBackground()).getCreatedFromResId();
+	/** The background of the follow button (view id) in the list's row. */
+	private int bg(ListView rows, int row, int id) {
+		return shadowOf(rows.getChildAt(row).findViewById(id).getBackground()).getCreatedFromResId();
+	}
+
+	/** The ids the server holds in the follow table, in its order. */
+	private String follows(String table, String field) {
+		StringBuilder ids = new StringBuilder();
+		for (JsonElement e : server.state().list(table)) {
+			ids.append(e.getAsJsonObject().get(field).getAsString()).append(' ');
+		}
+		return ids.toString();
 	}
 }
