@@ -118,25 +118,9 @@ public class AuctionRoutes {
 
 	/** What Alipay (payLink) or WeChat (jsParam) is handed for the deposit; their stand-ins pay nothing. */
 	static JsonObject signDeposit(Req q, boolean alipay) {
-		JsonObject u = q.requireSession(), a = depositDue(q, u), o = new JsonObject();
+		JsonObject u = q.requireSession(), a = depositDue(q, u);
 		String no = "BZ-" + str(a, "id", "") + "-" + str(u, "id", ""), fee = State.money(State.dbl(a, "depositCash"));
-		if (alipay) {
-			String info = "out_trade_no=\"" + no + "\"&subject=\"拍卖保证金\"&total_fee=\"" + fee + "\"";
-			o.addProperty("payLink", info + "&sign=\"" + State.md5(info) + "\"&sign_type=\"MD5\"");
-			return Res.ok(o);
-		}
-		JsonObject js = new JsonObject();
-		js.addProperty("appid", "YOUR_WECHAT_APP_ID");
-		js.addProperty("partnerid", "stub");
-		js.addProperty("prepayid", no);
-		js.addProperty("noncestr", State.md5(no).substring(0, 16));
-		js.addProperty("timestamp", String.valueOf(State.now()));
-		js.addProperty("package", "Sign=WXPay");
-		js.addProperty("paySign", State.md5(no + fee).toUpperCase());
-		o.addProperty("partnerId", "stub");
-		o.addProperty("prepayid", no);
-		o.addProperty("jsParam", js.toString());
-		return Res.ok(o);
+		return alipay ? PaymentRoutes.alipayLink(no, "拍卖保证金", fee) : PaymentRoutes.wechatRequest(no);
 	}
 
 	/** PaymentRoutes: the unpaid auction order (type "2") of info.orderId owned by uid, or null. */

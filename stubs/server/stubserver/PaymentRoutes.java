@@ -81,8 +81,12 @@ public class PaymentRoutes {
 	/** payLink: the order-info string handed to Alipay. */
 	static JsonObject alipay(Req q) {
 		JsonObject u = q.requireSession(), o = order(q, u);
-		String info = "out_trade_no=\"" + q.s("typeInteger") + "-" + q.s("orderId") + "\"&subject=\"托德联盟订单\"&total_fee=\""
-				+ due(q, u, o) + "\"";
+		return alipayLink(q.s("typeInteger") + "-" + q.s("orderId"), "托德联盟订单", due(q, u, o));
+	}
+
+	/** The signed Alipay order info for trade number no and fee, as payLink. */
+	static JsonObject alipayLink(String no, String subject, String fee) {
+		String info = "out_trade_no=\"" + no + "\"&subject=\"" + subject + "\"&total_fee=\"" + fee + "\"";
 		JsonObject r = new JsonObject();
 		r.addProperty("payLink", info + "&sign=\"" + State.md5(info) + "\"&sign_type=\"MD5\"");
 		return Res.ok(r);
@@ -90,8 +94,13 @@ public class PaymentRoutes {
 
 	/** jsParam: the WeChat pay request as a JSON string, and its partnerId and prepayid. */
 	static JsonObject tenpay(Req q) {
-		JsonObject u = q.requireSession(), o = order(q, u), js = new JsonObject();
-		String prepay = "wx" + State.md5(q.s("typeInteger") + "-" + q.s("orderId") + due(q, u, o)).substring(0, 16);
+		JsonObject u = q.requireSession(), o = order(q, u);
+		return wechatRequest("wx" + State.md5(q.s("typeInteger") + "-" + q.s("orderId") + due(q, u, o)).substring(0, 16));
+	}
+
+	/** The WeChat pay request for prepay id prepay, as jsParam with its partnerId and prepayid. */
+	static JsonObject wechatRequest(String prepay) {
+		JsonObject js = new JsonObject();
 		js.addProperty("appid", "YOUR_WECHAT_APP_ID");
 		js.addProperty("partnerid", "stub");
 		js.addProperty("prepayid", prepay);
@@ -99,10 +108,10 @@ public class PaymentRoutes {
 		js.addProperty("timestamp", String.valueOf(State.now()));
 		js.addProperty("package", "Sign=WXPay");
 		js.addProperty("paySign", State.md5(js.toString()).toUpperCase());
-		JsonObject r = new JsonObject();
+		JsonObject r = Res.ok();
 		r.addProperty("partnerId", "stub");
 		r.addProperty("prepayid", prepay);
 		r.addProperty("jsParam", js.toString());
-		return Res.ok(r);
+		return r;
 	}
 }

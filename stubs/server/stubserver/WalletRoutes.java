@@ -172,25 +172,10 @@ public class WalletRoutes {
 		q.state.insert("recharges", r);
 		String no = "R" + State.now() + str(r, "id", "");
 		r.addProperty("tradeNo", no);
+		if ("0".equals(payType)) return PaymentRoutes.alipayLink(no, "钱包充值", State.money(m));
+		if ("1".equals(payType)) return PaymentRoutes.wechatRequest(no);
 		JsonObject o = new JsonObject();
-		if ("0".equals(payType)) {
-			o.addProperty("payLink", "out_trade_no=\"" + no + "\"&subject=\"钱包充值\"&total_fee=\"" + State.money(m)
-					+ "\"&sign=\"" + State.md5(no + State.money(m)) + "\"");
-		} else if ("1".equals(payType)) {
-			JsonObject js = new JsonObject();
-			js.addProperty("appid", "YOUR_WECHAT_APP_ID");
-			js.addProperty("partnerid", "stub-partner");
-			js.addProperty("prepayid", no);
-			js.addProperty("noncestr", State.md5(no).substring(0, 16));
-			js.addProperty("timestamp", String.valueOf(State.now()));
-			js.addProperty("package", "Sign=WXPay");
-			js.addProperty("paySign", State.md5(no + State.money(m)));
-			o.addProperty("partnerId", "stub-partner");
-			o.addProperty("prepayid", no);
-			o.addProperty("jsParam", js.toString());
-		} else {
-			o.addProperty("tn", no);
-		}
+		o.addProperty("tn", no);
 		return Res.ok(o);
 	}
 }
