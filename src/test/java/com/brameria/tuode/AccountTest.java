@@ -304,13 +304,6 @@ public class AccountTest extends AppCase {
 		tap(album, R.id.tv_select_img_confirm);
 	}
 
-	/** Hands the finished screen's result to the screen that started it. */
-	private void returnResult(Activity caller, Activity done, int requestCode) {
-		assertTrue(done.isFinishing());
-		shadowOf(caller).callOnActivityResult(requestCode, shadowOf(done).getResultCode(),
-				shadowOf(done).getResultIntent());
-	}
-
 	/** Draws a line through the middle row of the nine dots (the grid fills the view's bottom square). */
 	private static void swipeMiddleRow(SetGesturePwdActivity screen) {
 		ViewGroup box = (ViewGroup) screen.findViewById(R.id.parent_layout);

@@ -2,6 +2,7 @@ package com.brameria.tuode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -137,6 +139,27 @@ public abstract class AppCase {
 			}
 		}
 		return sb.toString();
+	}
+
+	/** The list's row that shows the text. */
+	protected static View rowOf(AdapterView<?> list, String name) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (text(list.getChildAt(i)).contains(name)) {
+				return list.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no row " + name);
+	}
+
+	protected void clickItem(AdapterView<?> view, int position) {
+		view.performItemClick(view.getChildAt(position), position, position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Hands the finished screen's result to the screen that started it. */
+	protected void returnResult(Activity caller, Activity done, int requestCode) {
+		assertTrue(done.isFinishing());
+		shadowOf(caller).callOnActivityResult(requestCode, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
 	}
 
 	/** Logs in as the seed user through the login screen. */

@@ -254,18 +254,4 @@ public class CartTest extends AppCase {
 		row.addProperty("count", count);
 		server.state().insert("carts", row);
 	}
-
-	private void clickItem(AdapterView<?> view, int position) {
-		view.performItemClick(view.getChildAt(position), position, position);
-		idleFor(0);
-	}
-
-	private View rowOf(AdapterView<?> list, String name) {
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (text(list.getChildAt(i)).contains(name)) {
-				return list.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no row " + name);
-	}
 }

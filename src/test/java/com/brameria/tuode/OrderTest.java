@@ -232,15 +232,6 @@ public class OrderTest extends AppCase {
 		return started;
 	}
 
-	private View rowOf(AdapterView<?> list, String name) {
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (text(list.getChildAt(i)).contains(name)) {
-				return list.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no row " + name);
-	}
-
 	private static String id(JsonObject record) {
 		return record.get("id").getAsString();
 	}

@@ -368,11 +368,6 @@ public class StockTest extends AppCase {
 		server.state().insert(table, JsonParser.parseString(json).getAsJsonObject());
 	}
 
-	private void clickItem(AdapterView<?> view, int position) {
-		view.performItemClick(view.getChildAt(position), position, position);
-		idleFor(0);
-	}
-
 	private void choose(AdapterView<?> options, int row) {
 		options.getChildAt(row).findViewById(R.id.rl_container).performClick();
 		idleFor(0);
@@ -384,9 +379,4 @@ public class StockTest extends AppCase {
 		}
 	}
 
-	/** Hands the finished screen's result to the screen that started it. */
-	private void returnResult(Activity caller, Activity done, int requestCode) {
-		assertTrue(done.isFinishing());
-		shadowOf(caller).callOnActivityResult(requestCode, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-	}
 }
