@@ -19,8 +19,6 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class MyStockActivity extends BaseActivity {
 
@@ -39,7 +37,6 @@ public class MyStockActivity extends BaseActivity {
 
 	@ViewInject(R.id.vPager)
 	ViewPager viewPager;
-	private List<View> pageViews;
 
 	// 动画图片宽度，
 	int tabWidth;
@@ -83,17 +80,11 @@ public class MyStockActivity extends BaseActivity {
 	}
 
 	/**
-	 * The page order must match the tab indexes 0 to 3 used by selectTab and both listeners.
+	 * The pages are MyStockAdapter's fragments, in the tab order 0 to 3 used by selectTab and both
+	 * listeners.
 	 */
 	@Override
 	public void initData() {
-		// 初始化四个页卡视图
-		pageViews = new ArrayList<View>();
-		pageViews.add(View.inflate(this, R.layout.layout_stock_my, null));
-		pageViews.add(View.inflate(this, R.layout.layout_stock_select, null));
-		pageViews.add(View.inflate(this, R.layout.layout_stock_purchase, null));
-		pageViews.add(View.inflate(this, R.layout.layout_stock_distribution,
-				null));
 	}
 
 	public void selectTab(int index) {
