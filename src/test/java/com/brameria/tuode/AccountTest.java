@@ -160,6 +160,7 @@ public class AccountTest extends AppCase {
 		row(list, 1).findViewById(R.id.layout_right).performClick();
 		waitFor(() -> server.state().byId("addresses", "2") == null);
 		waitFor(() -> !text(list.findViewById(R.id.lv_scenic)).contains("李娜"));
+		assertEquals("删除地址成功", toast());
 	}
 
 	@Test

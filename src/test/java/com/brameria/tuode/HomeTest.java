@@ -76,8 +76,10 @@ public class HomeTest extends AppCase {
 		Intent product = nextStarted();
 		assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
 		assertEquals("1", product.getStringExtra("id"));
-		banner.setCurrentItem(1, false);
-		idleFor(100);
+		idleFor(5000); // the banner turns on its own after five seconds
+		assertEquals(1, banner.getCurrentItem());
+		idleFor(1000);
+		banner.computeScroll(); // a drawn frame would move the scroll; Robolectric draws none
 		shownPage(banner).performClick();
 		Intent merchant = nextStarted();
 		assertEquals(MerchantDetailsActivity.class.getName(), merchant.getComponent().getClassName());

@@ -70,12 +70,15 @@ public class LoanTest extends AppCase {
 		MyBorrowListActivity borrows = follow(MyBorrowListActivity.class);
 		XListView list = (XListView) borrows.findViewById(R.id.xlv_my_borrow);
 		waitFor(() -> list.getAdapter().getCount() == 3); // header, the open debt, footer
+		String debt = row(list, 1);
+		assertTrue(debt, debt.contains("￥20000.00") && debt.contains("0.80%") && debt.contains("30天"));
 		list.performItemClick(null, 1, 0);
 		MyBorrowDetailActivity detail = follow(MyBorrowDetailActivity.class);
 		waitFor(() -> text(detail.findViewById(R.id.lv_my_borrowdetail_money)).contains("20000.00"));
 		assertTrue(text(detail.findViewById(R.id.lv_my_borrowdetail_remainmoney)).contains("50000.00"));
 		tap(detail, R.id.btn_my_borrowdetail_repay);
 		waitFor(detail::isFinishing);
+		assertEquals("还款成功", toast());
 		assertEquals("1", str(server.state().byId("debts", "1"), "status", ""));
 		assertEquals("29840.00", str(server.state().userById("1"), "remainMoney", ""));
 	}
@@ -108,6 +111,8 @@ public class LoanTest extends AppCase {
 		MyLendListActivity lends = follow(MyLendListActivity.class);
 		XListView list = (XListView) lends.findViewById(R.id.my_lend_list);
 		waitFor(() -> list.getAdapter().getCount() == 4); // header, two loans, footer
+		String offer = row(list, 2);
+		assertTrue(offer, offer.contains("￥5000.00") && offer.contains("0.50%") && offer.contains("10天"));
 		list.performItemClick(null, 2, 0);
 		MyLendDetailActivity detail = follow(MyLendDetailActivity.class);
 		TextView money = (TextView) detail.findViewById(R.id.tv_my_loandetail_money);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -46,6 +47,9 @@ public class MarketTest extends AppCase {
 		AdapterView<?> list = (AdapterView<?>) market.findViewById(R.id.auction_market_list);
 		waitFor(() -> text(list).contains("干红葡萄酒拍卖"));
 		assertTrue(text(list), text(list).contains("酱香白酒整箱拍卖") && text(list).contains("¥1050.00"));
+		ViewPager banner = (ViewPager) market.findViewById(R.id.vp_indexpic);
+		idleFor(5000); // the banner turns on its own after five seconds
+		assertEquals(1, banner.getCurrentItem());
 		list.performItemClick(null, 1, 1); // row 0 under the pull header
 		Intent running = nextStarted();
 		assertEquals(AuctionDetailsActivity_0.class.getName(), running.getComponent().getClassName());

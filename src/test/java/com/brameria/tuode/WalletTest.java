@@ -152,7 +152,8 @@ public class WalletTest extends AppCase {
 	@Test
 	public void setATradePasswordWithTheSmsCode() {
 		server.state().userById("1").addProperty("tradePassword", "");
-		ForgetAndSetPwdActivity form = open(openWallet(), 2, ForgetAndSetPwdActivity.class);
+		MyWalletActivity wallet = openWallet();
+		ForgetAndSetPwdActivity form = open(wallet, 2, ForgetAndSetPwdActivity.class);
 		type(form, R.id.modify_mobile, "13800000000");
 		tap(form, R.id.send_code_btn);
 		waitFor(() -> server.state().lastCaptcha("13800000000") != null);
@@ -167,6 +168,7 @@ public class WalletTest extends AppCase {
 				&& text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的密码设置成功！"));
 		assertEquals("135790", user().get("tradePassword").getAsString());
 		assertEquals("提现成功", withdraw("10", "135790"));
+		open(wallet, 2, TradePwdManagerActivity.class); // set now: the item manages it
 	}
 
 	@Test

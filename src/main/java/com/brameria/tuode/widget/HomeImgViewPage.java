@@ -106,7 +106,6 @@ public class HomeImgViewPage extends LinearLayout {
 	
 	public void stopAutoPlay() {
 		handler.removeCallbacks(autoRunnable);
-		autoRunnable = null;
     }
 
 	private Runnable autoRunnable = new Runnable() {

@@ -105,7 +105,6 @@ public class MarketViewPage extends LinearLayout {
 	
 	public void stopAutoPlay() {
 		handler.removeCallbacks(autoRunnable);
-		autoRunnable = null;
     }
 
 	private Runnable autoRunnable = new Runnable() {

@@ -23,7 +23,7 @@ class DeleteAddressCallback extends ToastNotifier {
 
 	@Override
 	public void showWarning(String result) {
-		ToastUtil.showShort("添加地址成功");
+		ToastUtil.showShort("删除地址成功");
 		// Uses the index captured when the request was sent.
 		addressList.remove(position);
 		adapter.notifyDataSetChanged();

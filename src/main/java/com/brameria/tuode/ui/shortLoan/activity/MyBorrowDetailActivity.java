@@ -98,7 +98,7 @@ public class MyBorrowDetailActivity extends BaseActivity {
 
 					@Override
 					public void showWarning(String data) {
-						ToastUtil.showShort("贷款申请成功");
+						ToastUtil.showShort("还款成功");
 						finish();
 					}
 

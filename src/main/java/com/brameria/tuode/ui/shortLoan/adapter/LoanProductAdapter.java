@@ -8,6 +8,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.brameria.tuode.R;
+import com.brameria.tuode.bean.shortloan.MyBorrowList;
 import com.brameria.tuode.ui.adapter.BaseListAdapter;
 import com.brameria.tuode.util.LogUtils2;
 
@@ -47,10 +48,11 @@ public class LoanProductAdapter extends BaseListAdapter {
 		}
 
 		// 设置各项值
+		MyBorrowList item = (MyBorrowList) getItem(position);
 		holder.rating.setRating(5);
-		holder.amount.setText("￥17.0000");
-		holder.rate.setText("5%");
-		holder.period.setText("30天");
+		holder.amount.setText("￥" + item.money);
+		holder.rate.setText(item.interest_rate + "%");
+		holder.period.setText(item.cycle + "天");
 		holder.date.setText("2012-2-12");
 
 		return convertView;

@@ -8,6 +8,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.brameria.tuode.R;
+import com.brameria.tuode.bean.shortloan.MyLendList;
 import com.brameria.tuode.ui.adapter.BaseListAdapter;
 
 import java.util.List;
@@ -43,10 +44,11 @@ public class ProductListAdapter extends BaseListAdapter {
 		}
 
 		// 设置各项值
+		MyLendList item = (MyLendList) getItem(position);
 		holder.rating.setRating(5);
-		holder.amount.setText("￥17.0000");
-		holder.rate.setText("5%");
-		holder.period.setText("30天");
+		holder.amount.setText("￥" + item.money);
+		holder.rate.setText(item.interest_rate + "%");
+		holder.period.setText(item.cycle + "天");
 		holder.date.setText("2012-2-12");
 
 		return convertView;

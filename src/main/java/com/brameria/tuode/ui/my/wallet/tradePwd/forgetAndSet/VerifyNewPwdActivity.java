@@ -99,6 +99,7 @@ public class VerifyNewPwdActivity extends BaseActivity {
 
 			@Override
 			public void showWarning(String message) {
+				App.instance.getUserInfo().tradePwd = "1";
 				new SingleButtonDialog(VerifyNewPwdActivity.this, "您的密码设置成功！", new VoidCallback() {
 
 					@Override
