@@ -2,6 +2,7 @@ package com.brameria.tuode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.brameria.tuode.ui.my.wallet.tradePwd.forgetAndSet.ForgetAndSetPwdActi
 import com.brameria.tuode.ui.pay.ShoppingPayActivity;
 import com.brameria.tuode.ui.pay.VerifyPwdActivity;
 import com.brameria.tuode.ui.shortLoan.activity.MyBorrowListActivity;
+import com.brameria.tuode.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -184,6 +186,20 @@ public class CartTest extends AppCase {
 		assertEquals("银联支付功能未开通", toast());
 		assertEquals("0", order().get("status").getAsString());
 		assertEquals("50000.00", server.state().userById("1").get("remainMoney").getAsString());
+	}
+
+	/** The test does WeChat's part: it opens the app's result entry as WeChat would after paying. */
+	@Test
+	public void weChatsPaidResultLeadsOnToTheOrders() {
+		ShoppingPayActivity pay = openPay();
+		launch(WXPayEntryActivity.class, new Intent().putExtra("errCode", -2)); // not paid
+		assertNull(nextStarted());
+		assertFalse(pay.isFinishing());
+		assertTrue(launch(WXPayEntryActivity.class, new Intent().putExtra("errCode", 0)).isFinishing());
+		Intent orders = nextStarted();
+		assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
+		assertEquals(1, orders.getIntExtra("position", -1));
+		assertTrue(pay.isFinishing());
 	}
 
 	@Test
