@@ -188,6 +188,19 @@ public class CartTest extends AppCase {
 		assertEquals("50000.00", server.state().userById("1").get("remainMoney").getAsString());
 	}
 
+	@Test
+	public void alipaysPaidAnswerLeadsOnToTheOrders() {
+		ShoppingPayActivity pay = openPay();
+		PayTask.nextResult = "resultStatus={9000};memo={};result={}";
+		choose(pay, 1);
+		tap(pay, R.id.pay_buttton);
+		waitFor(() -> "支付成功".equals(toast()));
+		Intent orders = nextStarted();
+		assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
+		assertEquals(1, orders.getIntExtra("position", -1));
+		assertTrue(pay.isFinishing());
+	}
+
 	/** The test does WeChat's part: it opens the app's result entry as WeChat would after paying. */
 	@Test
 	public void weChatsPaidResultLeadsOnToTheOrders() {

@@ -128,7 +128,7 @@ public class HomeTest extends AppCase {
 		assertEquals("铁观音", mine.get(0).getAsJsonObject().get("word").getAsString());
 		SearchActivity again = launch(SearchActivity.class);
 		ListView words = (ListView) again.findViewById(R.id.lv_search_record);
-		waitFor(() -> words.getCount() == 4);
+		waitFor(() -> words.getCount() == 3); // 铁观音 is a hot word too now, and is listed once
 		assertEquals("铁观音", words.getItemAtPosition(0));
 
 		tap(main, R.id.rb_main_tab_classify);

@@ -28,11 +28,8 @@ import com.brameria.tuode.ui.pay.TransferPayActivity;
 import com.brameria.tuode.ui.pay.VerifyPwdActivity;
 import com.google.gson.JsonObject;
 
-import cn.jpush.android.api.JPushInterface;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,24 +65,13 @@ public class MarketTest extends AppCase {
 	}
 
 	@Test
-	public void followARunningAuctionAndItsBidNotice() {
+	public void viewARunningAuctionAndItsCountdown() {
 		AuctionDetailsActivity_0 detail = launch(AuctionDetailsActivity_0.class, new Intent().putExtra("auctionId", "1"));
 		View page = detail.getWindow().getDecorView();
 		waitFor(() -> text(page).contains("当前价：¥1050.00"));
 		assertTrue(text(page), text(page).contains("保证金：¥500.00") && text(page).contains("139****0001"));
 		idleFor(2000);
 		assertTrue(text(detail.findViewById(R.id.countdown_text)).matches("23:5\\d:\\d\\d\n"));
-		// another bidder's bid, then its push notice
-		JsonObject bid = new JsonObject();
-		bid.addProperty("auctionId", "1");
-		bid.addProperty("uid", "0");
-		bid.addProperty("mobile", "13900000002");
-		bid.addProperty("price", "1100.00");
-		server.state().insert("bids", bid);
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
-				.addCategory("com.brameria.tuode").putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"1\",\"auctionId\":\"1\"}"));
-		waitFor(() -> text(page).contains("当前价：¥1100.00"));
-		assertTrue(text(page), text(page).contains("139****0002") && text(page).contains("竞价次数：2次"));
 	}
 
 	@Test

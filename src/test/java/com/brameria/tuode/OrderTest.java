@@ -3,7 +3,6 @@ package com.brameria.tuode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,8 +14,6 @@ import android.widget.RatingBar;
 
 import com.brameria.tuode.application.App;
 import com.brameria.tuode.ui.MainActivity;
-import com.brameria.tuode.ui.classify.ConfirmOrderActivity;
-import com.brameria.tuode.ui.classify.ShoppingcartActivity;
 import com.brameria.tuode.ui.home.product.ProductDetailsActivity;
 import com.brameria.tuode.ui.my.order.MyOrderActivity;
 import com.brameria.tuode.ui.my.order.MyOrderAllActivity;
@@ -27,13 +24,14 @@ import com.brameria.tuode.ui.my.order.StayPayOrderActivity;
 import com.brameria.tuode.ui.pay.AuctionPayActivity;
 import com.brameria.tuode.ui.pay.ShoppingPayActivity;
 import com.brameria.tuode.ui.pay.TransferPayActivity;
-import com.brameria.tuode.ui.pay.VerifyPwdActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** My orders: the status tabs, all orders, an order's detail and the evaluation. */
@@ -68,50 +66,24 @@ public class OrderTest extends AppCase {
 		assertEquals(0, nextStarted().getIntExtra("position", -1));
 	}
 
+	/** The seed's won auction's order: back on the orders once it is paid, it has moved to 待评价. */
 	@Test
-	public void anOrderPlacedAndPaidThroughTheCartShowsUnderItsStatus() {
-		login();
-		JsonObject row = new JsonObject();
-		row.addProperty("uid", "1");
-		row.addProperty("productId", "4");
-		row.addProperty("count", 10);
-		server.state().insert("carts", row);
-		ShoppingcartActivity cart = launch(ShoppingcartActivity.class);
-		AdapterView<?> rows = (AdapterView<?>) cart.findViewById(R.id.xlistview_shoppintcart);
-		waitFor(() -> text(rows).contains("铁观音礼盒"));
-		rowOf(rows, "铁观音礼盒").findViewById(R.id.layout_check).performClick();
-		tap(cart, R.id.checkout_button);
-		tap(follow(ConfirmOrderActivity.class), R.id.btn_submit);
-		follow(ShoppingPayActivity.class).finish(); // not paid yet
+	public void aPaidOrderShowsUnderItsNewStatusOnReturn() {
 		tap(openMy(), R.id.wait_pay_rl);
-		MyOrderActivity orders = follow(MyOrderActivity.class);
-		AdapterView<?> toPay = (AdapterView<?>) orders.findViewById(R.id.pay_listView);
-		waitFor(() -> text(toPay).contains("铁观音礼盒"));
-		toPay.performItemClick(toPay.getChildAt(1), 1, 1);
-		StayPayOrderActivity detail = follow(StayPayOrderActivity.class);
-		waitFor(() -> text(detail.findViewById(R.id.order_title)).equals("购物订单  待付款\n"));
-		tap(detail, R.id.action_button);
-		ShoppingPayActivity pay = follow(ShoppingPayActivity.class);
-		JsonArray all = server.state().list("orders"); // the newest: the seed holds a won auction's order
-		String orderId = all.get(all.size() - 1).getAsJsonObject().get("id").getAsString();
-		assertEquals(orderId, pay.getIntent().getStringExtra("orderId"));
-		waitFor(() -> text(pay.findViewById(R.id.purse_text)).contains("50000.00"));
-		AdapterView<?> ways = (AdapterView<?>) pay.findViewById(R.id.show_list);
-		ways.getChildAt(0).findViewById(R.id.rl_container).performClick();
-		tap(pay, R.id.pay_buttton);
-		VerifyPwdActivity verify = follow(VerifyPwdActivity.class);
-		for (int key : new int[] { 0, 0, 1, 1, 2, 2 }) { // 112233
-			AdapterView<?> grid = (AdapterView<?>) verify.findViewById(R.id.keyboardGrid);
-			grid.performItemClick(grid.getChildAt(key), key, key);
-		}
-		waitFor(() -> verify.isFinishing());
-		shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent, 10010, null);
-		MyOrderActivity paid = follow(MyOrderActivity.class);
-		assertEquals(1, ((ViewPager) paid.findViewById(R.id.pager)).getCurrentItem());
-		View toEvaluate = paid.findViewById(R.id.evaluateListView);
-		waitFor(() -> text(toEvaluate).contains("铁观音礼盒"));
-		assertTrue(text(toEvaluate).contains("共10件商品 合计 ¥3700.00"));
-		assertEquals("1", server.state().byId("orders", orderId).get("status").getAsString());
+		Intent open = nextStarted();
+		assertEquals(MyOrderActivity.class.getName(), open.getComponent().getClassName());
+		ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class, open).setup();
+		MyOrderActivity orders = controller.get();
+		View toPay = orders.findViewById(R.id.pay_listView);
+		waitFor(() -> text(toPay).contains("拍卖订单  待付款") && text(toPay).contains("干红葡萄酒"));
+		controller.pause();
+		server.state().byId("orders", "1").addProperty("status", "1"); // paid, as MarketTest pays it
+		controller.resume();
+		waitFor(() -> !text(toPay).contains("干红葡萄酒"));
+		((ViewGroup) orders.findViewById(R.id.tabs)).getChildAt(1).performClick();
+		View toEvaluate = orders.findViewById(R.id.evaluateListView);
+		waitFor(() -> text(toEvaluate).contains("干红葡萄酒"));
+		assertTrue(text(toEvaluate).contains("共3件商品 合计 ¥450.00"));
 	}
 
 	@Test
@@ -153,6 +125,7 @@ public class OrderTest extends AppCase {
 		waitFor(() -> text(detail.findViewById(R.id.order_title)).equals("拍卖订单  待付款\n"));
 		assertFalse(detail.findViewById(R.id.cancel_button).isShown());
 		assertTrue(text(detail.getWindow().getDecorView()).contains("S" + id(auction)));
+		assertTrue(text(detail.getWindow().getDecorView()).contains("运费合计：\n¥ 60.00\n")); // 4 boxes at 15.00
 		tap(detail, R.id.action_button);
 		Intent started = nextStarted();
 		assertEquals(AuctionPayActivity.class.getName(), started.getComponent().getClassName());

@@ -67,6 +67,7 @@ public class PushTest extends AppCase {
 		server.state().insert("bids", bid);
 		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"type\":\"1\",\"auctionId\":\"1\"}");
 		waitFor(() -> text(page).contains("当前价：¥1100.00"));
+		assertTrue(text(page), text(page).contains("139****0002") && text(page).contains("竞价次数：2次"));
 		push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":\"1\",\"auctionId\":\"1\"}");
 		Intent opened = nextStarted();
 		assertEquals(AuctionDetailsActivity_0.class.getName(), opened.getComponent().getClassName());

@@ -80,7 +80,12 @@ public class SearchActivity extends BaseActivity {
 					words.addAll(response.mySearch);
 				}
 				if (response.hotSearch != null) {
-					words.addAll(response.hotSearch);
+					// a hot word that is already among the user's own is listed once
+					for (String word : response.hotSearch) {
+						if (!words.contains(word)) {
+							words.add(word);
+						}
+					}
 				}
 				wordAdapter.notifyDataSetChanged();
 			}
