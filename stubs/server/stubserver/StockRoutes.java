@@ -286,7 +286,7 @@ public class StockRoutes {
 		return out;
 	}
 
-	/** submitTransfer(stockId, transferPrice a box, transferNum): the boxes go on the transfer market. */
+	/** submitTransfer(stockId, transferPrice for all the boxes, transferNum): the boxes go on the transfer market. */
 	static JsonObject submitTransfer(Req q) {
 		JsonObject st = LoanRoutes.own(q, "stocks", "stockId"), t = new JsonObject();
 		if (dbl(q.info, "transferPrice") <= 0) return Res.fail("请填写转让价");

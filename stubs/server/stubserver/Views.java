@@ -54,6 +54,9 @@ public class Views {
 		o.addProperty("merType", str(m, "merType", "0"));
 		o.addProperty("countAll", s.where("comments", c -> id.equals(str(c, "productId", ""))).size());
 		o.addProperty("attentionTime", followTime(s, "productFollows", "productId", id, uid));
+		// the screens complete the standards with "kg/箱" or " kg": both are the box's weight, a bare number
+		o.addProperty("packageStandard", str(p, "productWeight", ""));
+		o.addProperty("productStandard", str(p, "productWeight", ""));
 		return snake(o);
 	}
 
@@ -81,12 +84,18 @@ public class Views {
 		return o;
 	}
 
-	/** TransferProductBean: shi_chang_jia is the product's pricePerBox, end_date the seconds left. */
+	/**
+	 * TransferProductBean: deal_price is the price of all the boxes, shi_chang_jia their market value
+	 * (number x the product's pricePerBox), price_per_box the deal price a box, as the takeover's
+	 * order has it; end_date the seconds left.
+	 */
 	public static JsonObject transfer(State s, JsonObject t) {
 		JsonObject p = product(s, s.byId("products", str(t, "productId", null)), null), o = new JsonObject();
 		for (String k : new String[] { "product_id", "product_imgs", "product_name", "package_standard", "mer_name",
-				"mer_id", "mer_img", "price_per_box", "delivery_fee", "product_no", "product_standard" })
+				"mer_id", "mer_img", "delivery_fee", "product_no", "product_standard" })
 			o.add(k, p.get(k));
+		double number = State.dbl(t, "number");
+		o.addProperty("price_per_box", State.money(State.dbl(t, "dealPrice") / Math.max(1, number)));
 		o.addProperty("transfer_id", str(t, "id", ""));
 		o.addProperty("number", str(t, "number", "0"));
 		o.addProperty("deal_price", str(t, "dealPrice", "0"));
@@ -94,7 +103,7 @@ public class Views {
 		o.addProperty("left_days", str(t, "leftDays", "0"));
 		o.addProperty("transfer_status", str(t, "status", "0"));
 		o.addProperty("end_date", String.valueOf(secondsLeft(t)));
-		o.addProperty("shi_chang_jia", str(p, "pricePerBox", "0"));
+		o.addProperty("shi_chang_jia", State.money(State.dbl(p, "pricePerBox") * number));
 		return o;
 	}
 

@@ -84,7 +84,7 @@ public class CartTest extends AppCase {
 		View list = cart.findViewById(R.id.xlistview_shoppintcart);
 		waitFor(() -> text(list).contains("浓香型白酒52度"));
 		assertTrue(text(list).contains("酱香型白酒53度"));
-		assertTrue(text(list).contains("¥14400.00"));
+		assertTrue(text(list).contains("¥14400.00") && text(list).contains("5.5kg/箱"));
 		// select one row, then all
 		AdapterView<?> rows = (AdapterView<?>) list;
 		rowOf(rows, "浓香型白酒52度").findViewById(R.id.layout_check).performClick();

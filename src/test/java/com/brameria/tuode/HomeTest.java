@@ -239,6 +239,7 @@ public class HomeTest extends AppCase {
 
 		tap(product, R.id.rb_product_details);
 		waitFor(() -> text(page).contains("编号：P0001"));
+		assertTrue(text(page).contains("质量：5.5 kg"));
 		tap(product, R.id.rb_product_evaluate);
 		waitFor(() -> text(page).contains("包装有破损"));
 		tap(product, R.id.goods_favorite_layout);

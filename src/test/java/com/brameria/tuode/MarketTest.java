@@ -159,7 +159,7 @@ public class MarketTest extends AppCase {
 		TransferMarketActivity market = openFromHome(4, TransferMarketActivity.class);
 		AdapterView<?> list = (AdapterView<?>) market.findViewById(R.id.list);
 		waitFor(() -> text(list).contains("浓香型白酒52度"));
-		assertTrue(text(list), text(list).contains("转让价：\n¥820.00") && text(list).contains("立省：¥80.00"));
+		assertTrue(text(list), text(list).contains("转让价：\n¥4100.00") && text(list).contains("立省：¥400.00"));
 		tap(market, R.id.search);
 		Dialog search = ShadowDialog.getLatestDialog();
 		((EditText) search.findViewById(R.id.input_search)).setText("干红");
@@ -173,8 +173,8 @@ public class MarketTest extends AppCase {
 		list.performItemClick(null, 1, 1);
 		TransferDetailsActivity detail = follow(TransferDetailsActivity.class);
 		View page = detail.getWindow().getDecorView();
-		waitFor(() -> text(page).contains("转让价：¥820.00"));
-		assertTrue(text(page), text(page).contains("¥900.00") && text(page).contains("宜宾酒坊"));
+		waitFor(() -> text(page).contains("转让价：¥4100.00"));
+		assertTrue(text(page), text(page).contains("¥4500.00") && text(page).contains("宜宾酒坊"));
 	}
 
 	@Test
@@ -187,16 +187,17 @@ public class MarketTest extends AppCase {
 		login();
 		tap(detail, R.id.buy_button);
 		ConfirmOrderActivity confirm = follow(ConfirmOrderActivity.class);
-		waitFor(() -> text(confirm.getWindow().getDecorView()).contains("实付款：¥820.00"));
-		assertTrue(text(confirm.getWindow().getDecorView()).contains("5箱"));
+		waitFor(() -> text(confirm.getWindow().getDecorView()).contains("实付款：¥4100.00"));
+		assertTrue(text(confirm.getWindow().getDecorView()).contains("5箱") && text(confirm.getWindow().getDecorView()).contains("¥820.00/箱"));
 		tap(confirm, R.id.payButton);
 		TransferPayActivity pay = follow(TransferPayActivity.class);
 		JsonObject order = server.state().byId("orders", pay.getIntent().getStringExtra("transferId"));
 		assertEquals("1", order.get("type").getAsString());
 		assertEquals("0", order.get("status").getAsString());
-		assertEquals("820.00", order.get("money").getAsString());
+		assertEquals("4100.00", order.get("money").getAsString());
+		assertEquals("820.00", order.getAsJsonArray("items").get(0).getAsJsonObject().get("pricePerBox").getAsString());
 		assertEquals("1", server.state().byId("transfers", "1").get("status").getAsString());
-		waitFor(() -> text(pay.findViewById(R.id.price_text)).contains("¥820.00"));
+		waitFor(() -> text(pay.findViewById(R.id.price_text)).contains("¥4100.00"));
 		choose(pay, R.id.show_list, 1);
 		tap(pay, R.id.pay_buttton);
 		waitFor(() -> "支付失败".equals(toast()));
@@ -205,7 +206,7 @@ public class MarketTest extends AppCase {
 		payWithTradePassword(pay, "3");
 		assertEquals("1", order.get("status").getAsString());
 		assertEquals("2", server.state().byId("transfers", "1").get("status").getAsString());
-		assertEquals("49180.00", server.state().userById("1").get("remainMoney").getAsString());
+		assertEquals("45900.00", server.state().userById("1").get("remainMoney").getAsString());
 	}
 
 	/** Taps the home function grid's item and starts the screen it opens. */

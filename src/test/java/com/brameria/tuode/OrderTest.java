@@ -152,11 +152,11 @@ public class OrderTest extends AppCase {
 		StayEvaluateOrderDetialActivity detail = follow(StayEvaluateOrderDetialActivity.class);
 		View detailPage = detail.getWindow().getDecorView();
 		waitFor(() -> text(detailPage).contains("铁观音礼盒"));
-		assertTrue(text(detailPage).contains("订单状态：\n1\n安溪茶庄\n铁观音礼盒\n10盒/箱\n数量：\n2\n单价：\n360.00\n"));
+		assertTrue(text(detailPage).contains("订单状态：\n1\n安溪茶庄\n铁观音礼盒\n3.0\n数量：\n2\n单价：\n360.00\n"));
 		tap(detail, R.id.evaluate_btn);
 		StayEvaluateEedActivity evaluate = follow(StayEvaluateEedActivity.class);
 		assertEquals(id(bought), evaluate.getIntent().getStringExtra("orderId"));
-		assertTrue(text(evaluate.getWindow().getDecorView()).contains("安溪茶庄\n铁观音礼盒\n10盒/箱\n"));
+		assertTrue(text(evaluate.getWindow().getDecorView()).contains("安溪茶庄\n铁观音礼盒\n3.0\n"));
 		type(evaluate, R.id.comment_edit, "茶香浓郁");
 		tap(evaluate, R.id.submit_btn);
 		assertEquals("请星级评价", toast());

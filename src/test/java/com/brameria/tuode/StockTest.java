@@ -152,7 +152,7 @@ public class StockTest extends AppCase {
 		clickItem((AdapterView<?>) page(stock).findViewById(R.id.distributionListView), 1);
 		DistributionDetailActivity detail = follow(DistributionDetailActivity.class);
 		waitFor(() -> text(content(detail)).contains("朝阳区建国路88号"));
-		assertTrue(text(content(detail)), text(content(detail)).contains("酱香型白酒53度\n6瓶/箱\n¥ 1100.00/箱\n2/箱"));
+		assertTrue(text(content(detail)), text(content(detail)).contains("酱香型白酒53度\n5.5\n¥ 1100.00/箱\n2/箱"));
 		tap(detail, R.id.confirmButton);
 		waitFor(detail::isFinishing);
 		assertEquals("确认收货成功", toast());
@@ -239,7 +239,7 @@ public class StockTest extends AppCase {
 		for (int i = 0; i < 9; i++) {
 			tap(transfer, R.id.plus);
 		}
-		type(transfer, R.id.transfer_price, "1150");
+		type(transfer, R.id.transfer_price, "11500"); // for the 10 boxes
 		tap(transfer, R.id.pre_order_end);
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_to_go)
 				.performClick();
@@ -249,7 +249,7 @@ public class StockTest extends AppCase {
 		JsonObject made = server.state().byId("transfers", "2");
 		assertEquals("1", made.get("uid").getAsString());
 		assertEquals("10", made.get("number").getAsString());
-		assertEquals("1150.00", made.get("dealPrice").getAsString());
+		assertEquals("11500.00", made.get("dealPrice").getAsString());
 		assertEquals("0", made.get("status").getAsString());
 		assertEquals("10", server.state().byId("stocks", "1").get("amount").getAsString());
 	}
