@@ -50,7 +50,7 @@ public class TransferRoutes {
 		double money = State.dbl(t, "dealPrice");
 		item.add("productId", t.get("productId"));
 		item.addProperty("amount", number);
-		item.addProperty("pricePerBox", State.money(money / Math.max(1, number)));
+		item.addProperty("pricePerBox", Views.boxPrice(t));
 		item.addProperty("deliveryFee", "0.00");
 		JsonArray items = new JsonArray();
 		items.add(item);

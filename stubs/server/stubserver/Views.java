@@ -94,8 +94,7 @@ public class Views {
 		for (String k : new String[] { "product_id", "product_imgs", "product_name", "package_standard", "mer_name",
 				"mer_id", "mer_img", "delivery_fee", "product_no", "product_standard" })
 			o.add(k, p.get(k));
-		double number = State.dbl(t, "number");
-		o.addProperty("price_per_box", State.money(State.dbl(t, "dealPrice") / Math.max(1, number)));
+		o.addProperty("price_per_box", boxPrice(t));
 		o.addProperty("transfer_id", str(t, "id", ""));
 		o.addProperty("number", str(t, "number", "0"));
 		o.addProperty("deal_price", str(t, "dealPrice", "0"));
@@ -103,8 +102,13 @@ public class Views {
 		o.addProperty("left_days", str(t, "leftDays", "0"));
 		o.addProperty("transfer_status", str(t, "status", "0"));
 		o.addProperty("end_date", String.valueOf(secondsLeft(t)));
-		o.addProperty("shi_chang_jia", State.money(State.dbl(p, "pricePerBox") * number));
+		o.addProperty("shi_chang_jia", State.money(State.dbl(p, "pricePerBox") * State.dbl(t, "number")));
 		return o;
+	}
+
+	/** A transfer's deal price a box (dealPrice is for all its boxes), as its view and its takeover's order show it. */
+	public static String boxPrice(JsonObject t) {
+		return State.money(State.dbl(t, "dealPrice") / Math.max(1, State.dbl(t, "number")));
 	}
 
 	/** Seconds until the record's endAt, 0 when past or absent. */

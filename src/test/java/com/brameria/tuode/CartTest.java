@@ -154,9 +154,7 @@ public class CartTest extends AppCase {
 		assertEquals("1", order().get("status").getAsString());
 		assertEquals("46300.00", server.state().userById("1").get("remainMoney").getAsString());
 		shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent, 10010, null);
-		Intent orders = nextStarted();
-		assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
-		assertEquals(1, orders.getIntExtra("position", -1));
+		assertOrdersOpenToEvaluate();
 	}
 
 	@Test
@@ -195,9 +193,7 @@ public class CartTest extends AppCase {
 		choose(pay, 1);
 		tap(pay, R.id.pay_buttton);
 		waitFor(() -> "支付成功".equals(toast()));
-		Intent orders = nextStarted();
-		assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
-		assertEquals(1, orders.getIntExtra("position", -1));
+		assertOrdersOpenToEvaluate();
 		assertTrue(pay.isFinishing());
 	}
 
@@ -209,9 +205,7 @@ public class CartTest extends AppCase {
 		assertNull(nextStarted());
 		assertFalse(pay.isFinishing());
 		assertTrue(launch(WXPayEntryActivity.class, new Intent().putExtra("errCode", 0)).isFinishing());
-		Intent orders = nextStarted();
-		assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
-		assertEquals(1, orders.getIntExtra("position", -1));
+		assertOrdersOpenToEvaluate();
 		assertTrue(pay.isFinishing());
 	}
 
@@ -256,6 +250,13 @@ public class CartTest extends AppCase {
 				.putExtra("orderId", order.get("id").getAsString()));
 		waitFor(() -> text(pay.findViewById(R.id.purse_text)).contains("50000.00"));
 		return pay;
+	}
+
+	/** What every paid answer leads to: the orders open on their second tab. */
+	private void assertOrdersOpenToEvaluate() {
+		Intent orders = nextStarted();
+		assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
+		assertEquals(1, orders.getIntExtra("position", -1));
 	}
 
 	/** The newest order (the seed holds others). */
