@@ -99,12 +99,13 @@ public class ApiRequest {
     public <T> void addMultipartParams(Object bizParam,Map<String,T> value){
         try {
             MultipartEntity mEntity = new MultipartEntity();
-            mEntity.addPart("auth",new StringBody( JsonUtil.toJson2(AuthHelper.buildAuthInfo())));
+            AuthInfo authInfo = AuthHelper.buildAuthInfo();
+            mEntity.addPart("auth",new StringBody( JsonUtil.toJson2(authInfo)));
 
 			// sign = MD5 of auth JSON + time stamp + token
 			byte[] dataBefore=null;
 			try {
-				dataBefore = (JsonUtil.toJson2(AuthHelper.buildAuthInfo()) + AuthHelper.buildAuthInfo().time_stamp+ App.getToken()).getBytes("UTF-8");
+				dataBefore = (JsonUtil.toJson2(authInfo) + authInfo.time_stamp+ App.getToken()).getBytes("UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
