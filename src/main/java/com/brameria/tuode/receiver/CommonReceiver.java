@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -40,7 +41,11 @@ public class CommonReceiver extends BroadcastReceiver{
 		//设置一个过滤器
 		IntentFilter filter = new IntentFilter("com.brameria.tuode.receiver");
 		//注册一个广播
-		context.registerReceiver(instance, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			context.registerReceiver(instance, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.registerReceiver(instance, filter);
+		}
 	}
 	
 	public void sendBroadcast(Context context,int which){
