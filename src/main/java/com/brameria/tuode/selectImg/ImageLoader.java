@@ -179,7 +179,9 @@ public class ImageLoader {
 
 				// Runs on eviction and on replacement, so the old bitmap moves to softCache either
 				// way.
-				softCache.put(key, new SoftReference<Bitmap>(oldValue));
+				synchronized (softCache) {
+					softCache.put(key, new SoftReference<Bitmap>(oldValue));
+				}
 
 			}
 
