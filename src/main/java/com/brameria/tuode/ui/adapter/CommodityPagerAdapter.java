@@ -4,6 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,7 +12,17 @@ import java.util.List;
  * compare by identity.
  */
 public class CommodityPagerAdapter extends PagerAdapter {
-	private List<View> views;
+	private List<View> views = new ArrayList<View>();
+
+	public CommodityPagerAdapter() {
+	}
+
+	public CommodityPagerAdapter(List<View> views) {
+		if (views != null) {
+			this.views = views;
+		}
+	}
+
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView(views.get(position));
