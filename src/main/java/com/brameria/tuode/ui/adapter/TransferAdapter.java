@@ -62,7 +62,7 @@ public class TransferAdapter extends BaseListAdapter
 		holder.marketPriceView.setText("¥"
 				+ DeviceUtils.formatMoney(products.get(position).shi_chang_jia));
 		// Strikes through the market price so it reads as the price before the cut.
-		holder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.marketPriceView.getPaint().setFlags(holder.marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		// Saving is market price minus deal price, e.g. 100 − 80 → 20. Both must parse as doubles.
 		holder.savingView.setText("立省：¥"
 				+ DeviceUtils.formatMoney(String.valueOf(Double.valueOf(products.get(position).shi_chang_jia)
