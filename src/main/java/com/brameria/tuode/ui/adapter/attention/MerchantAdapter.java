@@ -71,6 +71,7 @@ public class MerchantAdapter extends BaseListAdapter {
 				R.drawable.icon_128);// 设置图片链接
 		holder.nameView.setText(merchants.get(position).merName);
 		if (App.instance.isLoggedIn()) {
+			holder.attentionView.setVisibility(View.VISIBLE);
 			// An empty or null attentionTime means the merchant is not followed yet, so the click
 			// follows; otherwise the click unfollows.
 			if (TextUtils.isEmpty(merchants.get(position).attentionTime)) {
