@@ -84,6 +84,7 @@ public class ProductAdapter extends BaseListAdapter {
 				+ DeviceUtils.formatMoney(products.get(position).salePrice)
 				+ "元/箱");
 		if (App.instance.isLoggedIn()) {
+			holder.attentionView.setVisibility(View.VISIBLE);
 			// An empty or null attentionTime means the product is not followed yet, so the click
 			// follows; otherwise the click unfollows.
 			if (TextUtils.isEmpty(products.get(position).attentionTime)) {
