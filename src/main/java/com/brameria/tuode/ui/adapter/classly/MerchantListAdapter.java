@@ -56,6 +56,10 @@ public class MerchantListAdapter extends BaseListAdapter
 			// 多张图片以逗号分隔，只显示第一张
 			ImageLoader.loadImageWithPlaceholder("http://203.0.113.10:9000/api/file/getFile?filename=" + merImgUrl.split(",")[0], holder.imageView, R.drawable.icon_product_default_small);
 		}
+		else
+		{
+			holder.imageView.setImageResource(R.drawable.icon_product_default_small);
+		}
 		holder.nameView.setText(merchants.get(position).merName);
 		return convertView;
 	}
