@@ -53,6 +53,10 @@ public class ProductListAdapter extends BaseListAdapter
 			// 多张图片以逗号分隔，只显示第一张
 			ImageLoader.loadImageWithPlaceholder("http://203.0.113.10:9000/api/file/getFile?filename=" + productImgs.split(",")[0], holder.imageView, R.drawable.icon_product_default_small);			
 		}
+		else
+		{
+			holder.imageView.setImageResource(R.drawable.icon_product_default_small);
+		}
 		holder.nameView.setText(products.get(position).productName);
 		return convertView;
 	}
