@@ -77,10 +77,14 @@ public class AuctionListAdapter extends BaseAdapter
 			holder = (AuctionViewHolder) convertView.getTag();
 		}
 		ImageLoader.loadImageWithPlaceholder("http://203.0.113.10:9000/api/file/getFile?filename=" + auctions.get(position).productImgs, holder.imageView, R.drawable.icon_product_default_small);
-		// The market price line is only set when a price is present.
+		// The market price line is cleared when no price is present.
 		if (auctions.get(position).marketPrice != null)
 		{
 			holder.priceView.setText("市场价：¥" + DeviceUtils.formatMoney(auctions.get(position).marketPrice));
+		}
+		else
+		{
+			holder.priceView.setText("");
 		}
 		holder.nameView.setText(auctions.get(position).productName);
 		holder.dealPriceView.setText("¥" + DeviceUtils.formatMoney(auctions.get(position).dealPrice));
