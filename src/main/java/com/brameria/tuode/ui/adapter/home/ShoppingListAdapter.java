@@ -60,8 +60,8 @@ public class ShoppingListAdapter extends BaseListAdapter
 		{
 			holder = (ShoppingViewHolder) convertView.getTag();
 		}
-		ImageLoader.loadImageWithPlaceholder("http://203.0.113.10:9000/api/file/getFile?filename=" + shoppingProducts.get(position).productImgs, holder.merImageView, R.drawable.icon_product_default_small);
-		ImageLoader.loadImageWithPlaceholder("http://203.0.113.10:9000/api/file/getFile?filename=" + shoppingProducts.get(position).merImg, holder.productImageView, R.drawable.icon_product_default_small);
+		ImageLoader.loadImageWithPlaceholder("http://203.0.113.10:9000/api/file/getFile?filename=" + shoppingProducts.get(position).productImgs, holder.productImageView, R.drawable.icon_product_default_small);
+		ImageLoader.loadImageWithPlaceholder("http://203.0.113.10:9000/api/file/getFile?filename=" + shoppingProducts.get(position).merImg, holder.merImageView, R.drawable.icon_product_default_small);
 		holder.merNameView.setText(shoppingProducts.get(position).merName);
 		holder.productNameView.setText(shoppingProducts.get(position).productName);
 		// Money values go through DeviceUtils.formatMoney and are framed as "¥…元". The quantity
