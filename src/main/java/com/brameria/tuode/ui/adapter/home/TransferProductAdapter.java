@@ -89,7 +89,7 @@ public class TransferProductAdapter extends BaseAdapter {
 		holder.originalPriceText.setText("¥"
 				+ DeviceUtils.formatMoney(items.get(position).shi_chang_jia));
 		// Strike-through is applied on every bind, so recycled views keep it.
-		holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.originalPriceText.getPaint().setFlags(holder.originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		holder.dealPriceText.setText("¥"
 				+ DeviceUtils.formatMoney(items.get(position).deal_price));
