@@ -68,10 +68,14 @@ public class AuctionListAdapter extends BaseListAdapter {
 		if (!TextUtils.isEmpty(acutions.price_per_box)) {
 			String m = DeviceUtils.formatMoney(acutions.price_per_box);
 			viewHolder.pricePerBox.setText("¥ " + m + "/箱");
+		} else {
+			viewHolder.pricePerBox.setText("");
 		}
 		if (!TextUtils.isEmpty(acutions.market_price)) {
 			String m = DeviceUtils.formatMoney(acutions.market_price);
 			viewHolder.marketPrice.setText("¥ " + m);
+		} else {
+			viewHolder.marketPrice.setText("");
 		}
 		// Code "0" shows as in auction, "1" as auctioned and "2" as cancelled; any other code sets
 		// no text.
