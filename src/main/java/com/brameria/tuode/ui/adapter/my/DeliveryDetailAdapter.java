@@ -90,6 +90,8 @@ class DeliveryDetailAdapter extends BaseAdapter {
 			viewHolder.unitPrice
 					.setText("¥ "
 							+ money +"/箱");
+		} else {
+			viewHolder.unitPrice.setText("");
 		}
 		
 		return convertView;
