@@ -69,8 +69,8 @@ public class DistributionListAdapter extends BaseListAdapter {
 		viewHolder.declaration.setText(distributions.order_declare);
 		String money = DeviceUtils.formatMoney(distributions.total_delivery_fee);
 		viewHolder.totalFee.setText("\u00a5 " + money);
-		// Codes "-1" and "0" show cash on delivery, "1" to "3" show paid; any other code sets no
-		// text.
+		// Codes "-1" and "0" show cash on delivery, "1" to "3" show paid; any other code clears
+		// the text.
 		String auth_status = distributions.order_status;
 		if ("-1".equals(auth_status)) {
 			viewHolder.status.setText("货到付款");
@@ -82,6 +82,8 @@ public class DistributionListAdapter extends BaseListAdapter {
 			viewHolder.status.setText("已付款");
 		} else if ("3".equals(auth_status)) {
 			viewHolder.status.setText("已付款");
+		} else {
+			viewHolder.status.setText("");
 		}
 
 		return convertView;
