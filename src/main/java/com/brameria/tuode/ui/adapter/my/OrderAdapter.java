@@ -91,6 +91,7 @@ public class OrderAdapter extends BaseListAdapter {
         holder.totalView.setText("共" + orderss.amount + "件商品 合计 ¥" + orderPrice + "（含运费 ¥" + deliveryFee + "）");
 
         // Statuses 0 and 1 change only the button text; status 2 also hides the bottom bar.
+        holder.bottomLayout.setVisibility(View.VISIBLE);
         if ("0".equals(order_status)) {
             holder.actionButton.setText("立即付款");
         } else if ("1".equals(order_status)) {
