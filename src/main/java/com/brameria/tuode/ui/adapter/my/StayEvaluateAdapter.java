@@ -82,14 +82,15 @@ public class StayEvaluateAdapter extends BaseListAdapter {
 			holder.merName.setText(order.mer_name);
 			String type = order.type;
 			String orderStatus = order.order_status;
-			// Only statuses "0", "1" and "2" set a label; any other value keeps whatever text the
-			// recycled row last showed.
+			// Only statuses "0", "1" and "2" set a label; any other value clears the label.
 			if ("0".equals(orderStatus)) {
 				holder.statusText.setText("待付款");
 			} else if ("1".equals(orderStatus)) {
 				holder.statusText.setText("待评价");
 			}else if ("2".equals(orderStatus)) {
 				holder.statusText.setText("已交易");
+			} else {
+				holder.statusText.setText("");
 			}
 			holder.productName.setText(order.product_name);
 			holder.packageStandard
