@@ -126,6 +126,13 @@ public class StockSelectAdapter extends BaseListAdapter {
 				holder.stockStatus.setText("待入库");
 				holder.inStoreDate.setText("--");
 				holder.leftDaysValue.setText("--");
+				holder.leftDaysLabel.setText("距离到期时间");
+				holder.leftDaysLabel.setTextColor(context
+						.getResources().getColor(
+								R.color.inventory_leftdays));
+				holder.leftDaysValue.setTextColor(context
+						.getResources().getColor(
+								R.color.inventory_leftdays));
 			} else {
 				//仓库名称
 				holder.stockStatus.setText(stock.cang_ku);
