@@ -74,6 +74,8 @@ public class TransferListAdapter extends BaseListAdapter {
 			String money = DeviceUtils.formatMoney(transfer.product_unit_price);
 			viewHolder.unitPrice
 					.setText("¥ " + money + "/" + "箱");
+		} else {
+			viewHolder.unitPrice.setText("");
 		}
 		viewHolder.standard.setText(transfer.product_standard + "kg/箱");
 		viewHolder.quantity.setText(transfer.number + "箱");
@@ -82,6 +84,8 @@ public class TransferListAdapter extends BaseListAdapter {
 			viewHolder.dealPrice
 					.setText("¥ "
 							+ money);
+		} else {
+			viewHolder.dealPrice.setText("");
 		}
 		// Codes "0" and "1" both show as in transfer, "2" as transferred and "3" as cancelled; any
 		// other code sets no text.
