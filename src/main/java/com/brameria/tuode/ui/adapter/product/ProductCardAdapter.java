@@ -84,6 +84,7 @@ public class ProductCardAdapter extends BaseListAdapter {
 		// Only logged-in users get the follow toggle. An empty attentionTime means the product is
 		// not yet followed.
 		if (App.instance.isLoggedIn()) {
+			holder.attentionIcon.setVisibility(View.VISIBLE);
 			if (TextUtils.isEmpty(products.get(position).attentionTime)) {
 				holder.attentionIcon.setImageResource(R.drawable.product_title_coll);
 				// The listener is replaced on every bind, so a recycled card's click uses this
