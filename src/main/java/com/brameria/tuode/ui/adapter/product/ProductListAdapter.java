@@ -89,6 +89,7 @@ public class ProductListAdapter extends BaseListAdapter {
 		// Only logged-in users get the follow toggle. An empty attentionTime means the product is
 		// not yet followed.
 		if (App.instance.isLoggedIn()) {
+			holder.attentionIcon.setVisibility(View.VISIBLE);
 			if (TextUtils.isEmpty(products.get(position).attentionTime)) {
 				holder.attentionIcon.setImageResource(R.drawable.product_title_coll);
 				// The listener is replaced on every bind, so a recycled row's click uses this
