@@ -11,6 +11,9 @@ class HomeFragment$1 implements Runnable{
 	@Override
 	public void run() {
 		try {
+			if (fragment.noticeList.size() == 0) {
+				return;
+			}
 			fragment.handler.postDelayed(this, 5000);
 			fragment.noticeView.resetAnimations();
 			fragment.noticeView.setText((CharSequence) fragment.noticeList.get(fragment.noticeIndex % fragment.noticeList.size()));
