@@ -94,6 +94,7 @@ public class AuctionDetailsActivity_0 extends BaseActivity {
 	OfferLogAdapter offerLogAdapter;
 	AuctionItemsReponse auctionItems;// 拍卖商品信息
 	private String auctionId;
+	private TextCountDownTimer countDownTimer;
 
 	@Override
 	public void initLayout() {
@@ -114,7 +115,11 @@ public class AuctionDetailsActivity_0 extends BaseActivity {
 			public void onResult(String result) {
 				// Stays null until the first response arrives. The merchant, bid and deposit
 				// clicks check for null and do nothing until then.
-				auctionItems = JsonUtil.fromJson2(result, AuctionItemsReponse.class);
+				AuctionItemsReponse items = JsonUtil.fromJson2(result, AuctionItemsReponse.class);
+				if (items == null || items.auctionMap == null) {
+					return;
+				}
+				auctionItems = items;
 				// 商家信息
 				ImageLoader.loadImageWithPlaceholder(
 						"http://203.0.113.10:9000/app/api/file/getFile?filename=" + auctionItems.auctionMap.merImg,
@@ -152,9 +157,13 @@ public class AuctionDetailsActivity_0 extends BaseActivity {
 				long lastTime = Long.valueOf(auctionItems.auctionMap.lastTime);
 				// lastTime is in seconds. For example, 90 gives a 90000 ms countdown that ticks
 				// every 1000 ms. A value of zero or less starts no timer.
+				if (countDownTimer != null) {
+					countDownTimer.cancel();
+					countDownTimer = null;
+				}
 				if (lastTime > 0) {
-					TextCountDownTimer timer = new TextCountDownTimer(lastTime * 1000, 1000, countdownText);
-					timer.start();
+					countDownTimer = new TextCountDownTimer(lastTime * 1000, 1000, countdownText);
+					countDownTimer.start();
 				}
 				// 是否已缴保证金
 
@@ -323,6 +332,15 @@ public class AuctionDetailsActivity_0 extends BaseActivity {
 		// 获取数据
 		loadAuctionDetail(new LoadingDialog(AuctionDetailsActivity_0.this));
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		super.onDestroy();
 	}
 
 }
