@@ -61,6 +61,9 @@ public class AuctionMarketActivity extends BaseActivity implements XListViewList
 			@Override
 			public void onFailure(String error) {
 				ToastUtil.showShort(error);
+				if ("true".equals(loadMore)) {
+					currentPage--;
+				}
 				listView.stopRefreshAndLoadMore();
 			}
 
@@ -74,7 +77,7 @@ public class AuctionMarketActivity extends BaseActivity implements XListViewList
 				}
 				// Pull-up turns off once the page just loaded equals totalPage. For example, with
 				// totalPage 3 it turns off after page 3 loads.
-				if (response.auctionList.totalPage == currentPage) {
+				if (response.auctionList.totalPage <= currentPage) {
 					listView.setPullLoadEnable(false);
 				} else {
 					listView.setPullLoadEnable(true);
@@ -166,6 +169,7 @@ public class AuctionMarketActivity extends BaseActivity implements XListViewList
 			@Override
 			public void onResult(String result) {
 				keyword = result;
+				currentPage = 1;
 				// The new keyword replaces the list.
 				loadProducts(new LoadingDialog(AuctionMarketActivity.this), null);
 			}
