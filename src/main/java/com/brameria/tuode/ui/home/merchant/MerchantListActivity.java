@@ -127,6 +127,9 @@ public class MerchantListActivity extends BaseActivity implements XListViewListe
 			@Override
 			public void showToast(String msg) {
 				ToastUtil.showShort(msg);
+				if ("true".equals(isreload)) {
+					pageNo--;
+				}
 				listView.stopRefreshAndLoadMore();
 			}
 
@@ -138,7 +141,7 @@ public class MerchantListActivity extends BaseActivity implements XListViewListe
 				}
 				// Pull-to-load stays on until the fetched page is the last. For example, with
 				// totalPage 3, pages 1 and 2 turn it on and page 3 turns it off.
-				if (factoryInfoResponse.merchantlist.totalPage != pageNo) {
+				if (factoryInfoResponse.merchantlist.totalPage > pageNo) {
 					listView.setPullLoadEnable(true);
 				} else {
 					listView.setPullLoadEnable(false);
@@ -175,14 +178,16 @@ public class MerchantListActivity extends BaseActivity implements XListViewListe
 		listAdapter.setListener(new VoidCallback() {
 			@Override
 			public void onResult() {
-				// Adapter callbacks reload with the current pageNo and no loading dialog, and the
+				// Adapter callbacks reload from page 1 with no loading dialog, and the
 				// response replaces the list.
+				pageNo = 1;
 				loadMerchants(null, null);
 			}
 		});
 		gridAdapter.setListener(new VoidCallback() {
 			@Override
 			public void onResult() {
+				pageNo = 1;
 				loadMerchants(null, null);
 			}
 		});
@@ -276,6 +281,7 @@ public class MerchantListActivity extends BaseActivity implements XListViewListe
 				public void onAddressSelected(String aid, String addressName, int position) {
 					regionIndex = position;
 					setSortTab(1);
+					pageNo = 1;
 					regionId = aid;
 					sortMode = 0;
 					loadMerchants(new LoadingDialog(MerchantListActivity.this), null);
@@ -284,6 +290,7 @@ public class MerchantListActivity extends BaseActivity implements XListViewListe
 			break;
 		case R.id.btn_sales_month:
 			setSortTab(2);
+			pageNo = 1;
 			// Tapping the active sales tab flips between ascending and descending. Coming from any
 			// other mode starts at ascending.
 			if (sortMode == 1) {
@@ -299,6 +306,7 @@ public class MerchantListActivity extends BaseActivity implements XListViewListe
 			break;
 		case R.id.btn_sales_total:
 			setSortTab(3);
+			pageNo = 1;
 			if (sortMode == 3) {
 				sortMode = 4;
 				loadMerchants(new LoadingDialog(this), null);
@@ -343,9 +351,12 @@ public class MerchantListActivity extends BaseActivity implements XListViewListe
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Every resume resets to month sales ascending and reloads with the current pageNo,
-		// replacing the list.
-		sortMode = 1;
+		// The first resume starts at month sales ascending. Every resume keeps the chosen filter
+		// or sort and reloads from page 1, replacing the list.
+		if (sortMode == 0 && regionIndex == -1) {
+			sortMode = 1;
+		}
+		pageNo = 1;
 		loadMerchants(new LoadingDialog(this), null);
 		CommonReceiver.getInstance().register(this);
 	}
