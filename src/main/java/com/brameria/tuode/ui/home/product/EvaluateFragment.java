@@ -182,6 +182,9 @@ public class EvaluateFragment extends BaseFragment implements XListViewListener 
 			public void showToast(String toast) {
 				// Stops the list's refresh or load indicator so the gesture ends.
 				ToastUtil.showShort(toast);
+				if ("true".equals(loadMore)) {
+					page = page - 1;
+				}
 				listView.stopRefreshAndLoadMore();
 			}
 
@@ -193,9 +196,9 @@ public class EvaluateFragment extends BaseFragment implements XListViewListener 
 				if (!"true".equals(loadMore)) {
 					evaluates.clear();
 				}
-				// Load-more stays on while page differs from totalPage: with totalPage 3, page 2
+				// Load-more stays on while page is below totalPage: with totalPage 3, page 2
 				// keeps it on and page 3 turns it off.
-				if (response.commentlist.totalPage != page) {
+				if (page < response.commentlist.totalPage) {
 					listView.setPullLoadEnable(true);
 				} else {
 					listView.setPullLoadEnable(false);
@@ -211,6 +214,10 @@ public class EvaluateFragment extends BaseFragment implements XListViewListener 
 
 			@Override
 			public void showError(String errorMsg) {
+				if ("true".equals(loadMore)) {
+					page = page - 1;
+				}
+				listView.stopRefreshAndLoadMore();
 				new LoginPromptDialog(getActivity()).show();
 			}
 		});
@@ -235,7 +242,7 @@ public class EvaluateFragment extends BaseFragment implements XListViewListener 
 
 	@Override
 	public void onLoadMore() {
-		// The page advances before the request and stays advanced whatever the result.
+		// The page advances before the request and is stepped back if the request fails.
 		page = page + 1;
 		loadComments(null, "true");
 	}
