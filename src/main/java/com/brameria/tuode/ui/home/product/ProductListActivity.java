@@ -114,6 +114,9 @@ public class ProductListActivity extends BaseActivity implements XListViewListen
 			@Override
 			public void showToast(String message) {
 				ToastUtil.showShort(message);
+				if ("true".equals(loadMore)) {
+					--page;
+				}
 				listView.stopRefreshAndLoadMore();
 			}
 
@@ -127,7 +130,7 @@ public class ProductListActivity extends BaseActivity implements XListViewListen
 				}
 				// Pull-to-load stays on while more pages exist. For example, with totalPage 3 it
 				// is on after pages 1 and 2 and off after page 3.
-				if (response.goodsLists.totalPage != page) {
+				if (response.goodsLists.totalPage > page) {
 					listView.setPullLoadEnable(true);
 				} else {
 					listView.setPullLoadEnable(false);
