@@ -53,6 +53,7 @@ public class TransferDetailsActivity extends BaseActivity {
 	
 	TransferItemResponse transferItem;
 	private String transferId;
+	private TextCountDownTimer countDownTimer;
 	@Override
 	public void initLayout() {
 		transferId = getIntent().getStringExtra("transferId");
@@ -66,12 +67,20 @@ public class TransferDetailsActivity extends BaseActivity {
 		merchantLayout.setOnClickListener(this);
 		// setFlags replaces the paint's whole flag set with strike-through only, so the market
 		// price reads as the crossed-out original price.
-		marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 	}
 
 	@OnClick(R.id.back)
 	public void back(View v) {
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -104,7 +113,8 @@ public class TransferDetailsActivity extends BaseActivity {
 					// Zero or negative means no timer is started, and the countdown view keeps its
 					// layout text.
 					if(time > 0){
-						new TextCountDownTimer(time*1000,1000,countdownText).start();
+						countDownTimer = new TextCountDownTimer(time*1000,1000,countdownText);
+						countDownTimer.start();
 					}
 				}
 
