@@ -93,8 +93,9 @@ public class TransferMarketActivity extends BaseActivity implements XListViewLis
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs on every return to the screen with the current page and keyword, and replaces the
-		// list because loadMore is null.
+		// Runs on every return to the screen from the first page with the current keyword, and
+		// replaces the list because loadMore is null.
+		page = 1;
 		loadTransfers(new LoadingDialog(TransferMarketActivity.this), null);
 	}
 
@@ -130,6 +131,9 @@ public class TransferMarketActivity extends BaseActivity implements XListViewLis
 				ToastUtil.showShort(message);
 				// Stops the pull header and footer on failure too, otherwise they keep showing
 				// progress.
+				if ("true".equals(loadMore)) {
+					page--;
+				}
 				listView.stopRefreshAndLoadMore();
 			}
 
@@ -141,10 +145,10 @@ public class TransferMarketActivity extends BaseActivity implements XListViewLis
 				if (!"true".equals(loadMore)) {
 					products.clear();
 				}
-				// Load-more stays on while page differs from totalPage. For example, with
+				// Load-more stays on while page is below totalPage. For example, with
 				// totalPage 3 it stays on after pages 1 and 2 and turns off after page 3; with
-				// totalPage 0 it stays on after page 1.
-				if(response.dataPageModel.totalPage != page) {
+				// totalPage 0 it is off after page 1.
+				if(page < response.dataPageModel.totalPage) {
 					listView.setPullLoadEnable(true);
 				}else{
 					listView.setPullLoadEnable(false);
@@ -174,7 +178,8 @@ public class TransferMarketActivity extends BaseActivity implements XListViewLis
 			@Override
 			public void onResult(String str) {
 				keyword = str;
-					// The search reuses the current page value. Later refreshes and load-more
+				page = 1;
+					// The search starts from the first page. Later refreshes and load-more
 					// calls go through loadTransfers, not this search request.
 					loadTransfersByKeyword(new LoadingDialog(TransferMarketActivity.this), null);
 			}
@@ -202,7 +207,7 @@ public class TransferMarketActivity extends BaseActivity implements XListViewLis
 				if (!"true".equals(loadMore)) {
 					products.clear();
 				}
-				if(response.dataPageModel.totalPage != page) {
+				if(page < response.dataPageModel.totalPage) {
 					listView.setPullLoadEnable(true);
 				}else{
 					listView.setPullLoadEnable(false);
