@@ -21,7 +21,7 @@ public class AccountRoutes {
 
 	/**
 	 * MineResponse: the profile and counts of the user's records in the other areas' tables (0 when
-	 * a table is absent). unRead is a status: "0" while a message of the user is unread, else "1".
+	 * a table is absent). unRead counts the user's unread messages.
 	 */
 	static JsonObject mine(Req q) {
 		JsonObject u = q.requireSession(), o = baseInfo(q);
@@ -37,7 +37,7 @@ public class AccountRoutes {
 		o.addProperty("attentionProductCount", count(q, "productFollows", uid, x -> true));
 		o.addProperty("attentionMerchantCount", count(q, "merchantFollows", uid, x -> true));
 		o.addProperty("recentlyViewedCount", count(q, "visits", uid, x -> true));
-		o.addProperty("unRead", count(q, "messages", uid, x -> "0".equals(str(x, "isRead", ""))).equals("0") ? "1" : "0");
+		o.addProperty("unRead", count(q, "messages", uid, x -> "0".equals(str(x, "isRead", ""))));
 		return o;
 	}
 

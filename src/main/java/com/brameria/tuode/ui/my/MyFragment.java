@@ -255,7 +255,7 @@ public class MyFragment extends BaseFragment {
 	public void bindUserInfo(MineResponse data) {
 		if (data == null)
 			return;
-		if("0".equals(data.unRead)){
+		if(!"0".equals(data.unRead)){
 			messageIcon.setImageResource(R.drawable.top_unread_msg_btn);
 		}else{
 			messageIcon.setImageResource(R.drawable.top_msg_btn);
@@ -324,6 +324,8 @@ public class MyFragment extends BaseFragment {
 
 						@Override
 						public void showError(String message) {
+							if (getActivity() == null)
+								return;
 							new LoginPromptDialog(getActivity()).show();
 						}
 					});
