@@ -62,6 +62,9 @@ public class AttLastestVisitActivity extends BaseActivity implements XListViewLi
 			@Override
 			public void showToast(String error) {
 				super.showToast(error);
+				if ("true".equals(loadmore)) {
+					page--;
+				}
 				listView.stopRefreshAndLoadMore();
 			}
 
@@ -77,7 +80,7 @@ public class AttLastestVisitActivity extends BaseActivity implements XListViewLi
 				// Pull-up loading stays on while this page is not the last. With totalPage "3",
 				// pages 1 and 2 enable it and page 3 turns it off. totalPage must be a numeric
 				// string.
-				if (Integer.parseInt(productList.totalPage) != page) {
+				if (Integer.parseInt(productList.totalPage) > page) {
 					listView.setPullLoadEnable(true);
 				}
 				else {
@@ -125,8 +128,9 @@ public class AttLastestVisitActivity extends BaseActivity implements XListViewLi
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs on every resume, so the list is reloaded each time the screen comes back to the
-		// front, using the current page value.
+		// Runs on every resume, so the list is reloaded from the first page each time the screen
+		// comes back to the front.
+		page = 1;
 		loadVisits(new LoadingDialog(this), null);
 	}
 
