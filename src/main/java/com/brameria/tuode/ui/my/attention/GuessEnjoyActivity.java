@@ -62,6 +62,9 @@ public class GuessEnjoyActivity extends BaseActivity implements XListViewListene
 			@Override
 			public void showToast(String error) {
 				super.showToast(error);
+				if ("true".equals(loadmore)) {
+					page--;
+				}
 				listView.stopRefreshAndLoadMore();
 			}
 
@@ -76,7 +79,7 @@ public class GuessEnjoyActivity extends BaseActivity implements XListViewListene
 				}
 				// Pull-up loading stays on until the page equals totalPage. With totalPage "2",
 				// page 1 enables it and page 2 turns it off.
-				if (Integer.parseInt(productPage.totalPage) != page) {
+				if (Integer.parseInt(productPage.totalPage) > page) {
 					listView.setPullLoadEnable(true);
 				}
 				else {
@@ -89,6 +92,9 @@ public class GuessEnjoyActivity extends BaseActivity implements XListViewListene
 
 			@Override
 			public void showError(String error) {
+				if ("true".equals(loadmore)) {
+					page--;
+				}
 				new LoginPromptDialog(GuessEnjoyActivity.this).show();
 			}
 
