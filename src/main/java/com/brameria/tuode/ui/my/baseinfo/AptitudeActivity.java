@@ -111,7 +111,7 @@ public class AptitudeActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is offered to each slot whose flag is still set. A flag stays set when a
-        // pick returns no paths, so a later pick for the other slot fills this one as well.
+        // pick returns no paths, until the other slot opens the picker and clears it.
         if (pickingA == 1) { // 选择了图片
             imagePicker.onActivityResult(requestCode, resultCode, data, new PickCallback() {
                 @Override
@@ -139,10 +139,8 @@ public class AptitudeActivity extends BaseActivity {
                     } else {
                         imageBPath = paths.get(0);
                         LogUtils2.logInfo("----IMG2----fileName------------"+imageBPath);
-                        // Image B is decoded into a full-size bitmap here, while image A is shown
-                        // through ImageUtils.
-                        Bitmap bitmap = BitmapFactory.decodeFile(imageBPath);
-                        imageBView.setImageBitmap(bitmap);
+                        // Image B is shown through ImageUtils, like image A.
+                        ImageUtils.displayImage(AptitudeActivity.this, imageBPath, imageBView);
                         pickingB = 0; // 图片选择后不能再次调用
                     }
                 }
@@ -155,10 +153,12 @@ public class AptitudeActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.img_aptitude_a: // 图片
                 pickingA = 1; // 表示正在选择图片
+                pickingB = 0;
                 imagePicker.showPickerDialog();
                 break;
             case R.id.img_aptitude_b: // 图片
                 pickingB = 2;
+                pickingA = 0;
                 imagePicker.showPickerDialog();
                 break;
 
