@@ -112,6 +112,7 @@ public class ManagerAddressActivity extends BaseActivity implements XListViewLis
     protected void onResume() {
         super.onResume();
         // 刷新地址
+        pageIndex = 1;
         loadAddresses(new LoadingDialog(this),null);
     }
 
@@ -120,12 +121,15 @@ public class ManagerAddressActivity extends BaseActivity implements XListViewLis
      * first.
      */
     public void loadAddresses(LoadingDialog dialog,final String loadMoreFlag){
-        ApiRequests.getAddresses(new LoadingDialog(this), App.instance.getUserInfo().id,
+        ApiRequests.getAddresses(dialog, App.instance.getUserInfo().id,
                 pageIndex,10,
                 new ToastNotifier() {
                     @Override
                     public void showToast(String message) {
                         super.showToast(message);
+                        if ("true".equals(loadMoreFlag)) {
+                            pageIndex--;
+                        }
                         listView.stopRefreshAndLoadMore();
 
                     }
@@ -137,9 +141,9 @@ public class ManagerAddressActivity extends BaseActivity implements XListViewLis
                             addressList.clear();
                         }
                         int totalPage = Integer.parseInt(info.totalPage);
-                        // Load-more stays on while the current page differs from totalPage. For
+                        // Load-more stays on while the current page is below totalPage. For
                         // example, with totalPage "3", page 2 keeps it on and page 3 turns it off.
-                        if (totalPage !=pageIndex ) {
+                        if (totalPage > pageIndex) {
                             listView.setPullLoadEnable(true);
                         }else {
                             listView.setPullLoadEnable(false);
@@ -151,6 +155,9 @@ public class ManagerAddressActivity extends BaseActivity implements XListViewLis
 
                     @Override
                     public void showError(String message) {
+                        if ("true".equals(loadMoreFlag)) {
+                            pageIndex--;
+                        }
                         new LoginPromptDialog(ManagerAddressActivity.this).show();
                     }
 
