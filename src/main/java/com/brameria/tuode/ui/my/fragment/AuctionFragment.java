@@ -80,12 +80,15 @@ public class AuctionFragment extends BaseFragment implements XListViewListener {
 	}
 
 	public void requestPage(LoadingDialog dialog, final String isLoadMore) {
-		ApiRequests.getAuctions(new LoadingDialog(getActivity()), App.instance.getUserInfo().id, pageIndex, 10,
+		ApiRequests.getAuctions(dialog, App.instance.getUserInfo().id, pageIndex, 10,
 				new ToastNotifier() {
 
 					@Override
 					public void showToast(String message) {
 						super.showToast(message);
+						if ("true".equals(isLoadMore)) {
+							pageIndex = pageIndex - 1;
+						}
 						// Stops the pull indicators so they do not keep spinning after this
 						// message is shown.
 						listView.stopRefreshAndLoadMore();
@@ -101,7 +104,7 @@ public class AuctionFragment extends BaseFragment implements XListViewListener {
 						}
 						// totalPage must parse as an int or this throws. With totalPage "3",
 						// load-more stays on after pages 1 and 2 and turns off at page 3.
-						if(Integer.parseInt(orderList.totalPage)!=pageIndex){
+						if(Integer.parseInt(orderList.totalPage)>pageIndex){
 							listView.setPullLoadEnable(true);
 						}else{	
 							listView.setPullLoadEnable(false);
@@ -113,6 +116,9 @@ public class AuctionFragment extends BaseFragment implements XListViewListener {
 
 					@Override
 					public void showError(String message) {
+						if ("true".equals(isLoadMore)) {
+							pageIndex = pageIndex - 1;
+						}
 						// Any error response opens the login prompt.
 						LoginPromptDialog loginPromptDialog = new LoginPromptDialog(getActivity());
 						loginPromptDialog.show();
