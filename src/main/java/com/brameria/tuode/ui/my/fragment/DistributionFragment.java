@@ -66,17 +66,21 @@ public class DistributionFragment extends BaseFragment implements XListViewListe
 	@Override
 	public void onResume() {
 		super.onResume();
+		pageIndex=1;
 		// Loading runs on every resume. Passing null means the list is replaced, not appended.
 		requestPage(new LoadingDialog(getActivity()), null);
 	}
 	
 	public void requestPage(LoadingDialog dialog, final String isLoadMore) {
-		ApiRequests.getMerchantDeliveries(new LoadingDialog(getActivity()),App.instance.getUserInfo().id, pageIndex, 10, new ToastNotifier(){
+		ApiRequests.getMerchantDeliveries(dialog,App.instance.getUserInfo().id, pageIndex, 10, new ToastNotifier(){
 
 
 			@Override
 			public void showToast(String message) {
 				super.showToast(message);
+				if("true".equals(isLoadMore)){
+					pageIndex=pageIndex-1;
+				}
 				// Stops the pull indicators so they do not keep spinning after this message is
 				// shown.
 				listView.stopRefreshAndLoadMore();
@@ -92,7 +96,7 @@ public class DistributionFragment extends BaseFragment implements XListViewListe
 				}
 				// totalPage must parse as an int or this throws. With totalPage "2", page 1
 				// enables load-more and page 2 disables it.
-				if(Integer.parseInt(deliveryList.totalPage)!=pageIndex){
+				if(Integer.parseInt(deliveryList.totalPage) > pageIndex){
 					listView.setPullLoadEnable(true);
 				}else{	
 					listView.setPullLoadEnable(false);
@@ -104,6 +108,10 @@ public class DistributionFragment extends BaseFragment implements XListViewListe
 
 			@Override
 			public void showError(String message) {
+				if("true".equals(isLoadMore)){
+					pageIndex=pageIndex-1;
+				}
+				listView.stopRefreshAndLoadMore();
 				// Any error response opens the login prompt.
 				LoginPromptDialog loginPromptDialog = new LoginPromptDialog(getActivity());
 				loginPromptDialog.show();
