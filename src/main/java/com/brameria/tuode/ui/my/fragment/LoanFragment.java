@@ -60,10 +60,13 @@ public class LoanFragment extends BaseFragment implements XListViewListener {
 	
 	public void requestPage(LoadingDialog dialog, final String isLoadMore) {
 		// OrderFragment makes the same call but passes "1" where this passes "2".
-		ApiRequests.getMessages(new LoadingDialog(getActivity()),App.instance.getUserInfo().id, pageIndex, 10,"2", new ToastNotifier(){
+		ApiRequests.getMessages(dialog,App.instance.getUserInfo().id, pageIndex, 10,"2", new ToastNotifier(){
 			@Override
 			public void showToast(String message) {
 				super.showToast(message);
+				if ("true".equals(isLoadMore)) {
+					pageIndex--;
+				}
 				// Stops the pull indicators so they do not keep spinning after this message is
 				// shown.
 				listView.stopRefreshAndLoadMore();
@@ -79,7 +82,7 @@ public class LoanFragment extends BaseFragment implements XListViewListener {
 				}
 				// totalPage must parse as an int or this throws. With totalPage "4", pages 1 to 3
 				// keep load-more on.
-				if(Integer.parseInt(orderList.totalPage)!=pageIndex){
+				if(Integer.parseInt(orderList.totalPage) > pageIndex){
 					listView.setPullLoadEnable(true);
 				}else{	
 					listView.setPullLoadEnable(false);
@@ -94,6 +97,7 @@ public class LoanFragment extends BaseFragment implements XListViewListener {
 				// Any error response opens the login prompt.
 				LoginPromptDialog loginPromptDialog = new LoginPromptDialog(getActivity());
 				loginPromptDialog.show();
+				listView.stopRefreshAndLoadMore();
 			}
 		});
 	}
@@ -101,7 +105,8 @@ public class LoanFragment extends BaseFragment implements XListViewListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Each resume requests the current page again and replaces the list.
+		// Each resume requests the first page again and replaces the list.
+		pageIndex = 1;
 		requestPage(new LoadingDialog(getActivity()), null);
 	}
 
