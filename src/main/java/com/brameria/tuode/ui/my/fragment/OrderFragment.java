@@ -60,11 +60,14 @@ public class OrderFragment extends BaseFragment implements XListViewListener {
 
 	public void requestPage(LoadingDialog dialog, final String isLoadMore) {
 		// LoanFragment makes the same call but passes "2" where this passes "1".
-		ApiRequests.getMessages(new LoadingDialog(getActivity()), App.instance.getUserInfo().id, pageIndex, 10,"1",
+		ApiRequests.getMessages(dialog, App.instance.getUserInfo().id, pageIndex, 10,"1",
 				new ToastNotifier() {
 			@Override
 			public void showToast(String message) {
 				super.showToast(message);
+				if ("true".equals(isLoadMore)) {
+					pageIndex--;
+				}
 				// Stops the pull indicators so they do not keep spinning after this message is
 				// shown.
 				listView.stopRefreshAndLoadMore();
@@ -79,7 +82,7 @@ public class OrderFragment extends BaseFragment implements XListViewListener {
 				}
 				// totalPage must parse as an int or this throws. With totalPage "1", the first
 				// page turns load-more off.
-				if(Integer.parseInt(orderList.totalPage)!=pageIndex){
+				if(Integer.parseInt(orderList.totalPage) > pageIndex){
 					listView.setPullLoadEnable(true);
 				}else{	
 					listView.setPullLoadEnable(false);
@@ -91,6 +94,7 @@ public class OrderFragment extends BaseFragment implements XListViewListener {
 
 			@Override
 			public void showError(String message) {
+				listView.stopRefreshAndLoadMore();
 				LoginPromptDialog loginPromptDialog = new LoginPromptDialog(getActivity());
 				// Any error response opens the login prompt.
 				loginPromptDialog.show();
@@ -106,7 +110,8 @@ public class OrderFragment extends BaseFragment implements XListViewListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Each resume requests the current page again and replaces the list.
+		// Each resume requests the first page again and replaces the list.
+		pageIndex = 1;
 		requestPage(new LoadingDialog(getActivity()), null);
 	}
 
