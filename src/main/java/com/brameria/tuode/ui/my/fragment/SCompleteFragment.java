@@ -89,11 +89,14 @@ public class SCompleteFragment extends BaseFragment implements XListViewListener
 
 	public void requestPage(LoadingDialog dialog, final String isLoadMore) {
 		// StayEvaluateFragment makes the same call but passes "1" where this passes "2".
-		ApiRequests.getOrders(new LoadingDialog(getActivity()), App.instance.getUserInfo().id, "2", pageIndex, 10,
+		ApiRequests.getOrders(dialog, App.instance.getUserInfo().id, "2", pageIndex, 10,
 				new ToastNotifier() {
 					@Override
 					public void showToast(String message) {
 						super.showToast(message);
+						if ("true".equals(isLoadMore)) {
+							pageIndex--;
+						}
 						// Stops the pull indicators so they do not keep spinning after this
 						// message is shown.
 						listView.stopRefreshAndLoadMore();
@@ -109,7 +112,7 @@ public class SCompleteFragment extends BaseFragment implements XListViewListener
 						}
 						// totalPage must parse as an int or this throws. With totalPage "3",
 						// load-more stays on after pages 1 and 2 and turns off at page 3.
-						if (Integer.parseInt(orderList.totalPage) != pageIndex) {
+						if (Integer.parseInt(orderList.totalPage) > pageIndex) {
 							listView.setPullLoadEnable(true);
 						} else {
 							listView.setPullLoadEnable(false);
@@ -144,6 +147,7 @@ public class SCompleteFragment extends BaseFragment implements XListViewListener
 	public void onResume() {
 		super.onResume();
 		// Loading runs on every resume, not in initData. Passing null replaces the list.
+		pageIndex = 1;
 		requestPage(new LoadingDialog(getActivity()), null);
 	}
 }
