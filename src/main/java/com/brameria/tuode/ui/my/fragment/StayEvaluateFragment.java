@@ -89,12 +89,15 @@ public class StayEvaluateFragment extends BaseFragment implements XListViewListe
 
 	public void requestPage(LoadingDialog dialog, final String isLoadMore) {
 		// SCompleteFragment makes the same call but passes "2" where this passes "1".
-		ApiRequests.getOrders(new LoadingDialog(getActivity()),App.instance.getUserInfo().id, "1",pageIndex, 10, new ToastNotifier(){
+		ApiRequests.getOrders(dialog,App.instance.getUserInfo().id, "1",pageIndex, 10, new ToastNotifier(){
 			@Override
 			public void showToast(String message) {
 				// Stops the pull indicators so they do not keep spinning after this message is
 				// shown.
 				super.showToast(message);
+				if ("true".equals(isLoadMore)) {
+					pageIndex--;
+				}
 				listView.stopRefreshAndLoadMore();
 			}
 
@@ -108,7 +111,7 @@ public class StayEvaluateFragment extends BaseFragment implements XListViewListe
 				}
 				// totalPage must parse as an int or this throws. With totalPage "2", page 1
 				// enables load-more and page 2 disables it.
-				if(Integer.parseInt(orderList.totalPage)!=pageIndex){
+				if(Integer.parseInt(orderList.totalPage) > pageIndex){
 					listView.setPullLoadEnable(true);
 				}else{	
 					listView.setPullLoadEnable(false);
@@ -142,6 +145,7 @@ public class StayEvaluateFragment extends BaseFragment implements XListViewListe
 	public void onResume() {
 		super.onResume();
 		// Loading runs on every resume, not in initData. Passing null replaces the list.
+		pageIndex = 1;
 		requestPage(new LoadingDialog(getActivity()), null);
 	}
 }
