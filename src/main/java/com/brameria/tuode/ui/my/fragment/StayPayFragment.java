@@ -110,12 +110,15 @@ public class StayPayFragment extends BaseFragment implements XListViewListener {
 	 * instead.
 	 */
 	public void loadOrders(LoadingDialog dialog, final String loadMoreFlag) {
-		ApiRequests.getOrders(new LoadingDialog(getActivity()), App.instance.getUserInfo().id, "0", page, 10,
+		ApiRequests.getOrders(dialog, App.instance.getUserInfo().id, "0", page, 10,
 				new ToastNotifier() {
 
 					@Override
 					public void showToast(String errorMsg) {
 						super.showToast(errorMsg);
+						if ("true".equals(loadMoreFlag)) {
+							page--;
+						}
 						// Stops the refresh or load-more indicator on failure too.
 						listView.stopRefreshAndLoadMore();
 					}
@@ -130,7 +133,7 @@ public class StayPayFragment extends BaseFragment implements XListViewListener {
 						// Load-more stays on until the page just loaded equals totalPage. With
 						// totalPage "3" it stays on after pages 1 and 2 and turns off at page 3.
 						// totalPage must parse as an integer.
-						if (Integer.parseInt(orderList.totalPage) != page) {
+						if (Integer.parseInt(orderList.totalPage) > page) {
 							listView.setPullLoadEnable(true);
 						} else {
 							listView.setPullLoadEnable(false);
@@ -151,6 +154,7 @@ public class StayPayFragment extends BaseFragment implements XListViewListener {
 	@Override
 	public void onResume() {
 		super.onResume();
+		page = 1;
 		loadOrders(new LoadingDialog(getActivity()), null);
 	}
 }
