@@ -171,12 +171,15 @@ public class StockFragment extends BaseFragment implements XListViewListener {
 	}
 
 	public void loadStocks(LoadingDialog dialog, final String loadMoreFlag) {
-		ApiRequests.getStocks(new LoadingDialog(getActivity()), App.instance.getUserInfo().id, page, 10,
+		ApiRequests.getStocks(dialog, App.instance.getUserInfo().id, page, 10,
 				new ToastNotifier() {
 
 					@Override
 					public void showToast(String errorMsg) {
 						super.showToast(errorMsg);
+						if ("true".equals(loadMoreFlag)) {
+							page--;
+						}
 						// Stops the list's loading indicator on failure as well.
 						listView.stopRefreshAndLoadMore();
 					}
@@ -189,9 +192,9 @@ public class StockFragment extends BaseFragment implements XListViewListener {
 						if (!"true".equals(loadMoreFlag)) {
 							stocks.clear();
 						}
-						// Load-more stays on while page differs from totalPage. With totalPage "2"
+						// Load-more stays on while page is below totalPage. With totalPage "2"
 						// it turns off once page 2 is loaded.
-						if (Integer.parseInt(stockList.totalPage) != page) {
+						if (Integer.parseInt(stockList.totalPage) > page) {
 							listView.setPullLoadEnable(true);
 						} else {
 							listView.setPullLoadEnable(false);
@@ -215,6 +218,7 @@ public class StockFragment extends BaseFragment implements XListViewListener {
 	@Override
 	public void onResume() {
 		super.onResume();
+		page = 1;
 		loadStocks(new LoadingDialog(getActivity()), null);
 		// The select-all box and its label are reset on every resume.
 		selectAllBox.setChecked(false);
