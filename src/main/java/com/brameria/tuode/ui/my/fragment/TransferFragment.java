@@ -70,6 +70,7 @@ public class TransferFragment extends BaseFragment implements XListViewListener 
 	public void onResume() {
 		super.onResume();
 		// Reloads each time the fragment resumes, replacing the list.
+		page = 1;
 		loadTransfers(new LoadingDialog(getActivity()), null);
 	}
 
@@ -86,12 +87,15 @@ public class TransferFragment extends BaseFragment implements XListViewListener 
 	}
 
 	public void loadTransfers(LoadingDialog dialog, final String loadMoreFlag) {
-		ApiRequests.getTransfers(new LoadingDialog(getActivity()), App.instance.getUserInfo().id, page, 10,
+		ApiRequests.getTransfers(dialog, App.instance.getUserInfo().id, page, 10,
 				new ToastNotifier() {
 
 					@Override
 					public void showToast(String errorMsg) {
 						super.showToast(errorMsg);
+						if ("true".equals(loadMoreFlag)) {
+							page--;
+						}
 						// Stops the loading indicator when the request fails.
 						listView.stopRefreshAndLoadMore();
 					}
@@ -107,7 +111,7 @@ public class TransferFragment extends BaseFragment implements XListViewListener 
 						}
 						// Load-more stays on until page equals totalPage. For example, it turns
 						// off after page 4 of "4".
-						if (Integer.parseInt(transferList.totalPage) != page) {
+						if (Integer.parseInt(transferList.totalPage) > page) {
 							listView.setPullLoadEnable(true);
 						} else {
 							listView.setPullLoadEnable(false);
