@@ -74,10 +74,13 @@ public class MyOrderAllActivity extends BaseActivity implements XListViewListene
      * other value, including null, replaces it.
      */
     public void loadOrders(LoadingDialog dialog, final String loadMore) {
-        ApiRequests.getOrders(new LoadingDialog(this), App.instance.getUserInfo().id, "-1", pageIndex, 10, new ToastNotifier() {
+        ApiRequests.getOrders(dialog, App.instance.getUserInfo().id, "-1", pageIndex, 10, new ToastNotifier() {
             @Override
             public void showToast(String msg) {
                 super.showToast(msg);
+                if ("true".equals(loadMore)) {
+                    pageIndex--;
+                }
                 listView.stopRefreshAndLoadMore();
             }
 
@@ -96,7 +99,7 @@ public class MyOrderAllActivity extends BaseActivity implements XListViewListene
                 // More pages remain until the current page equals totalPage. For example,
                 // totalPage "3" with pageIndex 3 turns load-more off. totalPage is a string, so a
                 // non-numeric value throws NumberFormatException.
-                if (Integer.parseInt(info.totalPage) != pageIndex) {
+                if (Integer.parseInt(info.totalPage) > pageIndex) {
                     // 可以加载
                     listView.setPullLoadEnable(true);
                 } else {
@@ -152,8 +155,8 @@ public class MyOrderAllActivity extends BaseActivity implements XListViewListene
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume with loadMore null, so the list is replaced by the page at the
-        // current pageIndex.
+        // Runs on every resume with loadMore null, so the list restarts from the first page.
+        pageIndex = 1;
         loadOrders(new LoadingDialog(this), null);
     }
 }
