@@ -28,9 +28,9 @@ class AuctionSubmitListener implements View.OnClickListener {
 			String num = activity.countText.getText().toString().trim();
 			String pre_order_end_time = activity.startEdit.getText().toString().trim();
 			String pre_order_start_time = activity.endEdit.getText().toString().trim();
-			// Both the displayed count and activity.amount must parse as int.
+			// The displayed count must parse as int; a missing activity.amount counts as no stock.
 			int left = Integer.parseInt(num);
-			int all = Integer.parseInt(activity.amount);
+			int all = TextUtils.isEmpty(activity.amount) ? 0 : Integer.parseInt(activity.amount);
 			// A failed check closes the popup and clears its reference, so the next attempt opens
 			// a new one.
 			if (left < 1) {
