@@ -147,7 +147,10 @@ public class DistributionDetailActivity extends BaseActivity {
 			// 收件地址
 			addressText.setText(address.deliveryAddr);
 		}
-		// Requires a non-empty list; declaration, fee and status come only from the first entry.
+		// Declaration, fee and status come only from the first entry; an empty list leaves them as laid out.
+		if (deliveryDetails == null || deliveryDetails.isEmpty()) {
+			return;
+		}
 		DistributionDetail detail = deliveryDetails.get(0);
 
 		String order_declare = detail.order_declare;
