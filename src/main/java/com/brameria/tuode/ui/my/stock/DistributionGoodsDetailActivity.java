@@ -114,6 +114,7 @@ public class DistributionGoodsDetailActivity extends BaseActivity {
 						// MyStockActivity reads "position" as the index of the tab to select.
 						bundle.putInt("position", 1);
 						IntentUtils.startActivityWithBundle(DistributionGoodsDetailActivity.this, MyStockActivity.class, bundle);
+						finish();
 					}
 
 					@Override
@@ -257,6 +258,9 @@ public class DistributionGoodsDetailActivity extends BaseActivity {
 					couponLayout.setEnabled(false);
 					submitButton.setText("提交");
 					couponText.setText(null);
+					couponValue = null;
+					couponId = "";
+					couponAmount = 0;
 					if (totalQuantity <= 20) {
 						totalPriceText.setText("¥ " + deliveryFee);
 					} else {
