@@ -1,6 +1,7 @@
 package com.brameria.tuode.ui.my.stock;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -107,10 +108,17 @@ public class StockDetailActivity extends BaseActivity {
 	TextView hintText;
 	private TextView popupMessageText;// 逾期天数
 
+	private CharSequence defaultDaysLabel;
+	private ColorStateList defaultDaysLabelColors;
+	private ColorStateList defaultDaysColors;
+
 	@Override
 	public void initLayout() {
 		setContentView(2130903157);
 		ViewUtils.inject(this);
+		defaultDaysLabel = daysLabelText.getText();
+		defaultDaysLabelColors = daysLabelText.getTextColors();
+		defaultDaysColors = daysText.getTextColors();
 		// Extras must exist and carry "stock_id"; onResume loads the detail only when this id is
 		// non-empty.
 		stockId = getIntent().getExtras().getString("stock_id");
@@ -182,7 +190,10 @@ public class StockDetailActivity extends BaseActivity {
 						} else {
 							// The renew button is shown only while leftDays is negative.
 							renewButton.setVisibility(View.GONE);
+							daysLabelText.setText(defaultDaysLabel);
+							daysLabelText.setTextColor(defaultDaysLabelColors);
 							daysText.setText(overdueDays + "天");
+							daysText.setTextColor(defaultDaysColors);
 						}
 					}
 
