@@ -225,7 +225,7 @@ public class TransferGoodsDetailActivity extends BaseActivity {
 		transferPopup.setBackgroundDrawable(new BitmapDrawable());
 		transferPopup.setOutsideTouchable(true);
 		transferPopup.setFocusable(true);
-		transferPopup.showAtLocation(view, Gravity.CENTER, 20, 20);
+		transferPopup.showAtLocation(transferButton, Gravity.CENTER, 20, 20);
 		view.setOnTouchListener(new View.OnTouchListener() {
 			// touches on the popup content are never consumed
 			@Override
