@@ -37,7 +37,12 @@ class TransferSubmitListener implements View.OnClickListener {
 				break;
 			}
 			int num = Integer.parseInt(stockNum);
-			// stockAmount must already be loaded as an integer string.
+			// Until stockAmount is loaded as an integer string, the popup closes without submitting.
+			if (TextUtils.isEmpty(activity.stockAmount)) {
+				activity.transferPopup.dismiss();
+				activity.transferPopup = null;
+				break;
+			}
 			int left = Integer.parseInt(activity.stockAmount);
 			if (num < 10) {
 				activity.transferPopup.dismiss();
