@@ -49,6 +49,7 @@ public class AddBankCardActivity extends BaseActivity {
 
 	private String cardType;
 	private String bankId;
+	private Thread countdownThread;
 
 	@Override
 	public void initLayout() {
@@ -125,7 +126,9 @@ public class AddBankCardActivity extends BaseActivity {
 							ToastUtil.showShort("验证码发送成功，请查收！");
 							// The countdown starts only after the server confirms the code was
 							// sent.
-							new Thread(countdownRunnable).start();
+							sendCodeButton.setClickable(false);
+							countdownThread = new Thread(countdownRunnable);
+							countdownThread.start();
 						}
 
 					});
@@ -181,6 +184,7 @@ public class AddBankCardActivity extends BaseActivity {
 			case 0:
 				if (msg.arg1 == 0) {
 					sendCodeButton.setText("获取验证码");
+					sendCodeButton.setClickable(true);
 				} else {
 					sendCodeButton.setText(String.valueOf(msg.arg1) + "s");
 				}
@@ -193,7 +197,6 @@ public class AddBankCardActivity extends BaseActivity {
 		@Override
 		public void run() {
 			// The send-code button is unclickable while this loop runs.
-			sendCodeButton.setClickable(false);
 			// Counts from 60 down to 0 and sleeps one second before each message, so the final 0
 			// arrives about 61 seconds after the start.
 			for (int i = 60; i >= 0; i--) {
@@ -201,13 +204,22 @@ public class AddBankCardActivity extends BaseActivity {
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					return;
 				}
 				android.os.Message message = countdownHandler.obtainMessage();
 				message.what = 0;
 				message.arg1 = i;
 				countdownHandler.sendMessage(message);
 			}
-			sendCodeButton.setClickable(true);
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countdownThread != null) {
+			countdownThread.interrupt();
+		}
+		countdownHandler.removeCallbacksAndMessages(null);
+	}
 }
