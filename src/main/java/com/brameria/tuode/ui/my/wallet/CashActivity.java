@@ -81,7 +81,7 @@ public class CashActivity extends BaseActivity {
 			bankName = bundle.getString("bankName");
 			cardNum = bundle.getString("cardNum");
 			bankId = bundle.getString("bankId");
-			LogUtils2.logInfo("-----bankName---cardNum----bankId--"+bankName+cardNum+bankId);
+			LogUtils2.logInfo("-----bankName----bankId--"+bankName+bankId);
 			// Only the last four characters are shown; a card ending in 6789 appears as
 			// "bankName（6789）". cardNum must have at least four characters.
 			String temp = cardNum.substring(cardNum.length() - 4,
