@@ -53,11 +53,13 @@ class CashVerifyAdapter extends BaseAdapter {
 		// positions 9 and 11 hide the text; position 11 shows the backspace icon
 		if (9 == position || 11 == position) {
 			holder.labelView.setVisibility(View.GONE);
+			holder.iconView.setVisibility(View.VISIBLE);
 			if (11 == position) {
 				holder.iconView.setImageResource(R.drawable.extractcash_keyboard_backspace);
 			}
 		} else {
 			holder.iconView.setVisibility(View.GONE);
+			holder.labelView.setVisibility(View.VISIBLE);
 		}
 		// Text is set for every cell, including the cells whose label is hidden.
 		holder.labelView.setText(activity.keys[position]);
