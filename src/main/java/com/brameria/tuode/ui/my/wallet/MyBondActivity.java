@@ -47,7 +47,7 @@ public class MyBondActivity extends BaseActivity implements XListViewListener {
 	 * first inside the success callback, so old rows stay visible until new data arrives.
 	 */
 	public void loadBonds(LoadingDialog dialog, final String flag) {
-		ApiRequests.getCashDepositList(new LoadingDialog(this), App.instance
+		ApiRequests.getCashDepositList(dialog, App.instance
 				.getUserInfo().id, pageNo, 10, new ToastNotifier() {
 
 			@Override
@@ -55,6 +55,9 @@ public class MyBondActivity extends BaseActivity implements XListViewListener {
 				// Also stops the pull indicator whenever a toast is shown, so a failed refresh or
 				// load does not leave it spinning.
 				super.showToast(result);
+				if ("true".equals(flag)) {
+					pageNo -= 1;
+				}
 				bondListView.stopRefreshAndLoadMore();
 			}
 
@@ -70,7 +73,7 @@ public class MyBondActivity extends BaseActivity implements XListViewListener {
 				}
 				// Load-more stays enabled until pageNo equals totalPage; with totalPage "3" it is
 				// enabled on pages 1 and 2. totalPage must parse as an integer.
-				if (Integer.parseInt(myBondInfo.totalPage) != pageNo) {
+				if (Integer.parseInt(myBondInfo.totalPage) > pageNo) {
 					bondListView.setPullLoadEnable(true);
 				} else {
 					bondListView.setPullLoadEnable(false);
