@@ -79,7 +79,7 @@ public class MyProfitActivity extends BaseActivity implements XListViewListener 
 	 * replaces it. The page size is fixed at 10.
 	 */
 	public void loadProfits(LoadingDialog loadingDialog, final String loadmore) {
-		ApiRequests.getProfitList(new LoadingDialog(this), App.instance.getUserInfo().id, pageIndex, 10, new ToastNotifier() {
+		ApiRequests.getProfitList(loadingDialog, App.instance.getUserInfo().id, pageIndex, 10, new ToastNotifier() {
 			@Override
 			public void showWarning(String errorMsg) {
 				// The response body arrives in showWarning and is parsed as a MyProfitResponse.
@@ -93,7 +93,7 @@ public class MyProfitActivity extends BaseActivity implements XListViewListener 
 				// totalPage is a numeric string, and a non-numeric value throws
 				// NumberFormatException here. For example, with totalPage "3", page 2 keeps
 				// load-more on and page 3 turns it off.
-				if(Integer.parseInt(profitInfo.totalPage)!= pageIndex){
+				if(Integer.parseInt(profitInfo.totalPage) > pageIndex){
 					listView.setPullLoadEnable(true);
 				}else{
 					listView.setPullLoadEnable(false);
@@ -106,6 +106,9 @@ public class MyProfitActivity extends BaseActivity implements XListViewListener 
 			@Override
 			public void showToast(String errorMsg) {
 				super.showToast(errorMsg);
+				if ("true".equals(loadmore)) {
+					pageIndex -= 1;
+				}
 				listView.stopRefreshAndLoadMore();
 			}
 
@@ -113,6 +116,10 @@ public class MyProfitActivity extends BaseActivity implements XListViewListener 
 			public void showError(String errorMsg) {
 				// showError opens the login prompt instead of a toast.
 				new LoginPromptDialog(MyProfitActivity.this).show();	
+				if ("true".equals(loadmore)) {
+					pageIndex -= 1;
+				}
+				listView.stopRefreshAndLoadMore();
 			}
 		});
 	}
