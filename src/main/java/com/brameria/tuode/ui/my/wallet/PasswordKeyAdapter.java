@@ -55,9 +55,11 @@ class PasswordKeyAdapter extends BaseAdapter {
 		if(9 == position || 11 == position){ // 9 为空白键，11 为删除键：隐藏文字，显示图标
 			holder.label.setVisibility(View.GONE);
 			if(11 == position){
+				holder.icon.setVisibility(View.VISIBLE);
 				holder.icon.setImageResource(R.drawable.pwd_key_delete);
 			}
 		}else{
+			holder.label.setVisibility(View.VISIBLE);
 			holder.icon.setVisibility(View.GONE);
 		}
 		holder.label.setText(activity.keys[position]);
