@@ -54,11 +54,13 @@ class VerifyNewKeyAdapter extends BaseAdapter {
 		}
 		if(9 == position || 11 == position){ // 9 为空白键，11 为删除键：隐藏文字，显示图标
 			holder.label.setVisibility(View.GONE);
+			holder.icon.setVisibility(View.VISIBLE);
 			if(11 == position){
 				holder.icon.setImageResource(R.drawable.pwd_key_delete);
 			}
 		}else{
 			holder.icon.setVisibility(View.GONE);
+			holder.label.setVisibility(View.VISIBLE);
 		}
 		holder.label.setText(activity.keys[position]);
 		return convertView;
