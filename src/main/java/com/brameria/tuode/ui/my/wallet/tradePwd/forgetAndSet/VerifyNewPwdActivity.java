@@ -197,7 +197,7 @@ public class VerifyNewPwdActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.submit_btn:
 			// Stays empty until all six boxes have been filled once.
-			if (TextUtils.isEmpty(secondPwd)) {
+			if (TextUtils.isEmpty(secondPwd) || TextUtils.isEmpty(pwdBox6.getText().toString())) {
 				ToastUtil.showShort("请先输入密码");
 			} else if (firstPwd.equals(secondPwd)) {
 				submitNewPwd(secondPwd, mobile, captcha);
