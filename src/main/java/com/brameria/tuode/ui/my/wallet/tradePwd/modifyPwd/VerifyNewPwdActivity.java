@@ -146,8 +146,8 @@ public class VerifyNewPwdActivity extends BaseActivity {
 			}
 			break;
 		case R.id.bt_confirm:
-			// Blocks submission until all six boxes have been filled at least once.
-			if(TextUtils.isEmpty(confirmPwd)){
+			// Blocks submission unless all six boxes are currently filled.
+			if(TextUtils.isEmpty(confirmPwd) || TextUtils.isEmpty(digitBox6.getText().toString())){
 				ToastUtil.showShort("请先输入密码");
 				break;
 			}
