@@ -55,10 +55,12 @@ class VerifyPwdPadAdapter extends BaseAdapter {
 		if (9 == position || 11 == position) {
 			holder.label.setVisibility(View.GONE);
 			if (11 == position) {
+				holder.icon.setVisibility(View.VISIBLE);
 				holder.icon.setImageResource(R.drawable.icon_keypad_del);
 			}
 		} else {
 			holder.icon.setVisibility(View.GONE);
+			holder.label.setVisibility(View.VISIBLE);
 		}
 		String key = activity.keys[position];
 		holder.label.setText(key);
