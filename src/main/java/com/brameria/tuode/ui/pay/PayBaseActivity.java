@@ -227,8 +227,8 @@ public abstract class PayBaseActivity extends FragmentActivity implements View.O
 		
 		try {
 			
-			// Malformed JSON or a missing key below throws JSONException, which is only printed,
-			// so no payment starts and the user sees nothing.
+			// Malformed JSON or a missing key below throws JSONException, which is caught,
+			// so no payment starts and the user is shown an error toast.
 			jsonObject = new JSONObject(jsonParam);
 			
 			// A reply carrying "retcode" is treated as a server error and its "retmsg" is shown;
@@ -265,6 +265,7 @@ public abstract class PayBaseActivity extends FragmentActivity implements View.O
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtil.showShort("支付参数错误");
 		}
 
 	}
