@@ -55,10 +55,12 @@ class PwdGridAdapter extends BaseAdapter {
 		// cells hide the icon and show the label.
 		if ((9 == position) || (11 == position)) {
 			holder.label.setVisibility(View.GONE);
+			holder.icon.setVisibility(View.VISIBLE);
 			if (11 == position)
 				holder.icon.setImageResource(R.drawable.keyboard_del);
 		} else {
 			holder.icon.setVisibility(View.GONE);
+			holder.label.setVisibility(View.VISIBLE);
 		}
 		holder.label.setText(this.activity.keys[position]);
 		return convertView;
