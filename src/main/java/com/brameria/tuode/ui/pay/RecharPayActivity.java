@@ -220,7 +220,7 @@ public class RecharPayActivity extends PayBaseActivity {
 
 										// An empty jsParam means the server returned no payment
 										// parameters.
-										if (!TextUtils
+										if (response != null && !TextUtils
 												.isEmpty(response.jsParam)) {
 
 											// 微信付款的js
