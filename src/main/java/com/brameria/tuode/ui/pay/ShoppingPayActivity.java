@@ -227,7 +227,7 @@ public class ShoppingPayActivity extends PayBaseActivity {
 				if (Double.valueOf(loanMoney) >= (Double.valueOf(money) / 2)) {
 					debtText.setText(String.valueOf(Double.valueOf(money) / 2));
 				} else {
-					debtText.setText("¥" + String.valueOf((Double.valueOf(money) / 2) - (Double.valueOf(loanMoney))));
+					debtText.setText("¥" + String.valueOf(Double.valueOf(loanMoney)));
 				}
 			}
 
@@ -291,6 +291,10 @@ public class ShoppingPayActivity extends PayBaseActivity {
 			switch (payType) {
 			// 钱包支付
 			case 0:
+				if (TextUtils.isEmpty(purseMoney)) {
+					loadWallet();
+					break;
+				}
 				double money1 = Double.parseDouble(money);
 				// purseMoney is set only by the loadWallet callback.
 				double purseMoney1 = Double.parseDouble(purseMoney);
