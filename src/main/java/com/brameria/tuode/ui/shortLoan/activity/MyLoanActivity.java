@@ -49,10 +49,13 @@ public class MyLoanActivity extends BaseActivity implements XListViewListener {
 	 * @param isLoadMore 为 "true" 时追加到列表，否则先清空列表
 	 */
 	public void loadLoanList(LoadingDialog dialog, final String isLoadMore) {
-		LoanRequests.myDebtAndLoan(new LoadingDialog(this), App.instance.getUserInfo().id, pageNo, 10, new ToastNotifier() {
+		LoanRequests.myDebtAndLoan(dialog, App.instance.getUserInfo().id, pageNo, 10, new ToastNotifier() {
 			@Override
 			public void showToast(String msg) {
 				super.showToast(msg);
+				if ("true".equals(isLoadMore)) {
+					pageNo--;
+				}
 				listView.stopRefreshAndLoadMore();
 			}
 
@@ -68,7 +71,7 @@ public class MyLoanActivity extends BaseActivity implements XListViewListener {
 
 				// Load-more stays on until the page just received equals totalPage. A non-numeric
 				// totalPage throws NumberFormatException.
-				if (Integer.parseInt(loanListInfo.totalPage) != pageNo) {
+				if (Integer.parseInt(loanListInfo.totalPage) > pageNo) {
 					listView.setPullLoadEnable(true);
 				} else {
 					listView.setPullLoadEnable(false);
@@ -83,6 +86,9 @@ public class MyLoanActivity extends BaseActivity implements XListViewListener {
 
 			@Override
 			public void showError(String msg) {
+				if ("true".equals(isLoadMore)) {
+					pageNo--;
+				}
 				new LoginPromptDialog(MyLoanActivity.this).show();
 			}
 		});
