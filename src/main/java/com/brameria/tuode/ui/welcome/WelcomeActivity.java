@@ -22,6 +22,9 @@ import com.brameria.tuode.util.PrefsUtils;
 @SuppressLint("HandlerLeak")
 public class WelcomeActivity extends BaseActivity {
 
+	private final Handler mHandler = new Handler();
+	private Runnable mNextScreenRunnable;
+
 	@Override
 	public void initLayout() {
 		setContentView(R.layout.activity_welcome_layout);
@@ -42,7 +45,7 @@ public class WelcomeActivity extends BaseActivity {
 	 * 2秒后结束此界面，进入下一界面
 	 * */
 	public void scheduleNextScreen() {
-		new Handler().postDelayed(new Runnable() {
+		mNextScreenRunnable = new Runnable() {
 			@Override
 			public void run() {
 				LogUtils2.logInfo("判断是否是第一次启动:"+ !PrefsUtils.getBoolean2("isFirstLogin"));
@@ -56,7 +59,8 @@ public class WelcomeActivity extends BaseActivity {
 					autoLogin();
 				}
 			}
-		}, 2000);
+		};
+		mHandler.postDelayed(mNextScreenRunnable, 2000);
 	}
 
 	/**
@@ -104,6 +108,14 @@ public class WelcomeActivity extends BaseActivity {
 			startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
 			finish();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mNextScreenRunnable != null) {
+			mHandler.removeCallbacks(mNextScreenRunnable);
+		}
+		super.onDestroy();
 	}
 
 	@Override
