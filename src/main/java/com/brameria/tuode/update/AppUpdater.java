@@ -25,7 +25,9 @@ public class AppUpdater {
 
 	public static AppUpdater getInstance(Activity activity, String downloadUrl, String versionName,
 			String forceUpdate) {
-		if (instance == null) {
+		if (instance == null || instance.activity != activity || !TextUtils.equals(instance.downloadUrl, downloadUrl)
+				|| !TextUtils.equals(instance.newVersion, versionName)
+				|| !TextUtils.equals(instance.forceUpdate, forceUpdate)) {
 			instance = new AppUpdater(activity, downloadUrl, versionName, forceUpdate);
 		}
 		return instance;
