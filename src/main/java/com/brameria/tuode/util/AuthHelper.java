@@ -27,6 +27,8 @@ public class AuthHelper {
 		authInfo.crc = "3e64055bf4056d1dc68b85dd4365d649"; // 临时crc,防止后续步骤出错时为空值
 		if (App.instance.getUserInfo() != null && !TextUtils.isEmpty(App.instance.getUserInfo().id)) {
 			authInfo.uid = App.instance.getUserInfo().id;
+		} else {
+			authInfo.uid = null;
 		}
 		try {
 			String strEnc = Md5Utils.md5Concat(authInfo.time_stamp, authInfo.imei, authInfo.uid,
