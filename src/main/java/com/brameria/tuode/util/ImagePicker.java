@@ -88,11 +88,15 @@ public class ImagePicker {
 
 		case REQUEST_CODE_CROP:
 
-			if (!TextUtils.isEmpty(cameraPath)) {
+			if (resultCode != Activity.RESULT_OK) {
+				break;
+			}
+
+			if ((data == null || data.getExtras() == null) && !TextUtils.isEmpty(cameraPath)) {
 				selectedPaths.clear();
 				selectedPaths.add(cameraPath);
 				callback.onSelected(selectedPaths);
-			} else {
+			} else if (data == null || data.getExtras() == null) {
 				Toast.makeText(App.instance, "获取图片失败", 0).show();
 			}
 
