@@ -28,7 +28,7 @@ public class ImageUtil {
 				int originalWitdh = options.outWidth;
 				int originalHeight = options.outHeight;
 	
-				if (originalWitdh > originalHeight && originalWitdh > needWidth) {
+				if (originalWitdh >= originalHeight && originalWitdh > needWidth) {
 					ratio = originalWitdh / needWidth;
 				} else if (originalHeight > originalWitdh
 						&& originalHeight > needHeight) {
@@ -69,6 +69,9 @@ public class ImageUtil {
 		}
 		Bitmap restitution=decodeSampledBitmap(path, 480, 800);
 		saveBitmap(restitution, filePath);
+		if(!new File(filePath).exists()){
+			return path;
+		}
 		return filePath;
 	}
 	
@@ -79,10 +82,10 @@ public class ImageUtil {
 			int quality=100;
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 			// lower the JPEG quality until the encoded image is at most 40 KB
-			while ( (baos.toByteArray().length / 1024)>40) {
+			while ( (baos.toByteArray().length / 1024)>40 && quality>0) {
+				quality=quality-5;
 				baos.reset();
 				bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-				quality=quality-5;
 			}
 			
 			File file = new File(file_path);
@@ -91,9 +94,15 @@ public class ImageUtil {
 				
 			}
 			Log.e("aa", "file:" + file.length());
-			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, new FileOutputStream(file));
+			FileOutputStream fos = new FileOutputStream(file);
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			new File(file_path).delete();
 		}
 	}
 
