@@ -35,7 +35,7 @@ public class Validator {
 		
 		String newPhone = phone.trim();
 		
-		String pateString = "^1[3|5|7|8][0-9]{9}$";
+		String pateString = "^1[3578][0-9]{9}$";
 		Pattern pa = Pattern.compile(pateString);
 		Matcher ma = pa.matcher(newPhone);
 		return ma.matches();
