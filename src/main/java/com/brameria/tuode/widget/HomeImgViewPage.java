@@ -58,17 +58,24 @@ public class HomeImgViewPage extends LinearLayout {
 	private void initPager() {
         adapter = new HomeImgPagerAdapter(HomeImgViewPage.this);
         
-        // Any scroll activity, including a user drag, cancels the pending automatic advance.
+        // A user drag cancels the pending automatic advance.
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+			private boolean dragging = false;
 
 			@Override
 			public void onPageScrollStateChanged(int arg0) {
-				stopAutoPlay();
+				dragging = arg0 == ViewPager.SCROLL_STATE_DRAGGING;
+				if (dragging) {
+					stopAutoPlay();
+				}
 			}
 
 			@Override
 			public void onPageScrolled(int arg0, float arg1, int arg2) {
-				stopAutoPlay();
+				if (dragging) {
+					stopAutoPlay();
+				}
 			}
 
 			@Override
