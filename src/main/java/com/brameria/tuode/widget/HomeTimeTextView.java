@@ -74,8 +74,8 @@ public class HomeTimeTextView extends LinearLayout {
 	 * @param secondi
 	 */
 	public void setTimes(long dayi, long houri, long minutei, long secondi){
-		// Days are not padded. This overload never sets the day block visible, so after a call to
-		// the three-argument form it stays hidden.
+		// Days are not padded. This overload shows the day block again, even after a call to
+		// the three-argument form.
 		days = String.valueOf(dayi);
 		
 		if(houri < 10){
@@ -96,6 +96,7 @@ public class HomeTimeTextView extends LinearLayout {
 			seconds = String.valueOf(secondi);
 		}
 		
+		dayContainer.setVisibility(View.VISIBLE);
 		dayView.setText(days);
 		hourView.setText(hours);
 		minuteView.setText(minutes);
