@@ -57,12 +57,17 @@ public class MarketViewPage extends LinearLayout {
 	private void initPager() {
         adapter = new MarketPagerAdapter(MarketViewPage.this);
         
-        // Any scroll activity, including a user drag, cancels the pending automatic advance.
+        // Any scroll activity, including a user drag, cancels the pending automatic advance until
+        // the pager settles again.
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void onPageScrollStateChanged(int arg0) {
-				stopAutoPlay();
+				if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
+					startAutoPlay();
+				} else {
+					stopAutoPlay();
+				}
 			}
 
 			@Override
@@ -75,7 +80,7 @@ public class MarketViewPage extends LinearLayout {
 				
 				position=arg0;
 				int realPosition = arg0;
-				if (data != null) {
+				if (data != null && data.size() > 0) {
 					// The page index wraps modulo the item count to pick the dot, e.g. page 5 with
 					// 2 items selects dot 1.
 					realPosition = arg0 % data.size();
