@@ -96,15 +96,15 @@ public class NinePointLineView extends View {
 	
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		viewWidth = this.getWidth();
-		viewHeight = this.getHeight();
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		viewWidth = this.getMeasuredWidth();
+		viewHeight = this.getMeasuredHeight();
 		
-		// Width and height stay zero until the view has been laid out once, so points remain null
-		// until a later measure pass. drawDots skips null entries for this reason.
+		// The measured width and height may be zero, in which case points remain null until a
+		// later measure pass. drawDots skips null entries for this reason.
 		if(viewWidth!=0 && viewHeight !=0){
 			layoutPoints(points);
 		}
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
@@ -159,8 +159,9 @@ public class NinePointLineView extends View {
 			if(point !=null){
 				if(point.isSelected()){
 					canvas.drawBitmap(selectedDotBitmap, point.getX(), point.getY(), null);
+				}else{
+					canvas.drawBitmap(dotBitmap, point.getIndex(), point.getValue(), null);
 				}
-				canvas.drawBitmap(dotBitmap, point.getIndex(), point.getValue(), null);
 			}
 		}
 	}
@@ -234,6 +235,8 @@ public class NinePointLineView extends View {
 							// digit.
 							int action = password.charAt(password.length() - 1) - 48;
 							points[action].setCurrent(current);
+						}else{
+							currentPoint = point;
 						}
 						password.append(point.getOrigin());
 						break;
