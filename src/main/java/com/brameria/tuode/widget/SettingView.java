@@ -37,6 +37,7 @@ public class SettingView extends RelativeLayout {
 		String rightValue = a.getString(3);
 		boolean isShowRightImg = a.getBoolean(4, true);
 		boolean isShowRightTv = a.getBoolean(5, true);
+		a.recycle();
 		setIndexImageResource(indexImg,indexIsShow);
 		setLeftContent(leftValue);
 		setRightContent(rightValue,isShowRightImg);
