@@ -22,7 +22,7 @@ class ShowImgPagerAdapter extends PagerAdapter {
 	@Override
 	public int getCount() {
 		// effectively endless paging; positions wrap around the data
-		return Integer.MAX_VALUE;
+		return pager.data.length == 0 ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
