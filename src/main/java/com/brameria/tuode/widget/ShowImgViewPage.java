@@ -99,7 +99,6 @@ public class ShowImgViewPage extends LinearLayout {
 
 	public void stopAutoScroll() {
 		handler.removeCallbacks(autoScrollTask);
-		autoScrollTask = null;
 	}
 
 	private Runnable autoScrollTask = new Runnable() {
