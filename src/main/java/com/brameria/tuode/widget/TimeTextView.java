@@ -73,7 +73,7 @@ public class TimeTextView extends TextView implements Runnable{
 							minutes = 59;
 							hours--;
 							if (hours < 0) {
-								hours = 59;
+								hours = 23;
 								days--;
 							}
 						}
