@@ -87,7 +87,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		switch (ev.getAction()) {
+		switch (ev.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			downY = ev.getY();
 			break;
@@ -96,15 +96,25 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 					&& ev.getY() - downY > PULL_DISTANCE) {
 				headerText.setText("松开刷新");
 				headerText.setVisibility(View.VISIBLE);
+			} else if (!refreshing) {
+				headerText.setVisibility(View.GONE);
 			}
 			break;
-		default:
+		case MotionEvent.ACTION_CANCEL:
+			downY = -1;
+			if (!refreshing) {
+				headerText.setVisibility(View.GONE);
+			}
+			break;
+		case MotionEvent.ACTION_UP:
 			downY = -1;
 			if (headerText.getVisibility() == View.VISIBLE && !refreshing && listener != null) {
 				refreshing = true;
 				headerText.setText("正在刷新...");
 				listener.onRefresh();
 			}
+			break;
+		default:
 			break;
 		}
 		return super.onTouchEvent(ev);
