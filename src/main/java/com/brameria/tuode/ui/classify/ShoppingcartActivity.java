@@ -78,6 +78,9 @@ public class ShoppingcartActivity extends BaseActivity implements XListViewListe
 					@Override
 					public void showToast(String value) {
 						ToastUtil.showShort(value);
+						if ("true".equals(loadMore)) {
+							pageIndex--;
+						}
 						listView.stopRefreshAndLoadMore();
 					}
 
@@ -293,6 +296,7 @@ public class ShoppingcartActivity extends BaseActivity implements XListViewListe
 	@Override
 	protected void onResume() {
 		super.onResume();
+		pageIndex = 1;
 		loadCart(new LoadingDialog(
 				ShoppingcartActivity.this),null);
 	}

@@ -61,6 +61,9 @@ public class AttentionFactoryActivity extends BaseActivity implements XListViewL
 					@Override
 					public void showToast(String error) {
 						super.showToast(error);
+						if ("true".equals(loadmore)) {
+							page--;
+						}
 						listView.stopRefreshAndLoadMore();
 					}
 
@@ -76,7 +79,7 @@ public class AttentionFactoryActivity extends BaseActivity implements XListViewL
 						// Pull-up loading stays on while this page is not the last. With totalPage
 						// "2", page 1 enables it and page 2 turns it off. totalPage must be a
 						// numeric string.
-						if (Integer.parseInt(attentionMerchantPage.totalPage) != page) {
+						if (Integer.parseInt(attentionMerchantPage.totalPage) > page) {
 							listView.setPullLoadEnable(true);
 						} else {
 							listView.setPullLoadEnable(false);

@@ -61,6 +61,9 @@ public class AttentionGoodsActivity extends BaseActivity implements XListViewLis
 					@Override
 					public void showToast(String error) {
 						super.showToast(error);
+						if ("true".equals(loadmore)) {
+							page--;
+						}
 						listView.stopRefreshAndLoadMore();
 					}
 
@@ -76,7 +79,7 @@ public class AttentionGoodsActivity extends BaseActivity implements XListViewLis
 						// Pull-up loading stays on while this page is not the last. With totalPage
 						// "4", pages 1 to 3 enable it and page 4 turns it off. totalPage must be a
 						// numeric string.
-						if (Integer.parseInt(productList.totalPage) != page) {
+						if (Integer.parseInt(productList.totalPage) > page) {
 							listView.setPullLoadEnable(true);
 						} else {
 							listView.setPullLoadEnable(false);

@@ -52,8 +52,6 @@ public class MyBorrowListActivity extends BaseActivity implements
 	}
 
 	public void loadBorrowList(LoadingDialog dialog, final String refreshFlag) {
-		// Each call shows its own new LoadingDialog.
-		dialog = new LoadingDialog(this);
 		LoanRequests.applyDebtList(dialog, App.instance.getUserInfo().id,
 				pageNo, 10, new ToastNotifier() {
 					@Override
@@ -61,6 +59,9 @@ public class MyBorrowListActivity extends BaseActivity implements
 						// Stops the pull indicator whenever a toast is shown, so a failed load
 						// does not leave the list spinning.
 						super.showToast(message);
+						if ("true".equals(refreshFlag)) {
+							pageNo--;
+						}
 						listView.stopRefreshAndLoadMore();
 					}
 
@@ -82,7 +83,7 @@ public class MyBorrowListActivity extends BaseActivity implements
 						// totalPage arrives as a string and must parse as an integer, or this
 						// throws. With totalPage "3", pages 1 and 2 keep load-more on and page 3
 						// turns it off.
-						if (Integer.parseInt(listInfo.totalPage) != pageNo) {
+						if (Integer.parseInt(listInfo.totalPage) > pageNo) {
 							listView.setPullLoadEnable(true);
 						} else {
 							listView.setPullLoadEnable(false);

@@ -66,10 +66,13 @@ public class MyLendListActivity extends BaseActivity implements XListViewListene
 	 * @param isLoadMore 为 "true" 时追加到列表，否则先清空列表
 	 */
 	public void loadLendList(LoadingDialog dialog, final String isLoadMore) {
-		LoanRequests.applyLoanList(new LoadingDialog(this), App.instance.getUserInfo().id, pageNo, 10, new ToastNotifier() {
+		LoanRequests.applyLoanList(dialog, App.instance.getUserInfo().id, pageNo, 10, new ToastNotifier() {
 			@Override
 			public void showToast(String msg) {
 				super.showToast(msg);
+				if ("true".equals(isLoadMore)) {
+					pageNo--;
+				}
 				// Ends the pull-refresh state on the toast path too.
 				listView.stopRefreshAndLoadMore();
 			}
@@ -87,7 +90,7 @@ public class MyLendListActivity extends BaseActivity implements XListViewListene
 				// Load-more stays on until the page just received equals totalPage; e.g. totalPage
 				// "3" with pageNo 3 turns it off. A non-numeric totalPage throws
 				// NumberFormatException.
-				if (Integer.parseInt(lendListInfo.totalPage) != pageNo) {
+				if (Integer.parseInt(lendListInfo.totalPage) > pageNo) {
 					listView.setPullLoadEnable(true);
 				} else {
 					listView.setPullLoadEnable(false);
