@@ -57,9 +57,11 @@ class SetNewPadAdapter extends BaseAdapter {
 		if (9 == position || 11 == position) {
 			holder.label.setVisibility(View.GONE);
 			if (11 == position) {
+				holder.icon.setVisibility(View.VISIBLE);
 				holder.icon.setImageResource(R.drawable.icon_keypad_del);
 			}
 		} else {
+			holder.label.setVisibility(View.VISIBLE);
 			holder.icon.setVisibility(View.GONE);
 		}
 		String key = activity.keys[position];
