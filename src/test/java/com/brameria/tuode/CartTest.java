@@ -218,6 +218,7 @@ public class CartTest extends AppCase {
 		tap(pay, R.id.use_debt_layout);
 		assertTrue(((CheckBox) pay.findViewById(R.id.use_debt)).isChecked());
 		assertTrue(pay.findViewById(R.id.debt_relative_layout).isShown());
+		assertEquals("¥1000.0", text(pay.findViewById(R.id.text_debt_num)).trim()); // the loan balance, under half the price
 		choose(pay, 0);
 		tap(pay, R.id.pay_buttton);
 		VerifyPwdActivity verify = follow(VerifyPwdActivity.class);

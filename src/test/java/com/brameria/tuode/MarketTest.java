@@ -65,6 +65,15 @@ public class MarketTest extends AppCase {
 	}
 
 	@Test
+	public void aMarketWithoutBannersKeepsTurning() {
+		server.state().byId("ads", "4").addProperty("position", "0"); // no market banner
+		AuctionMarketActivity market = openFromHome(5, AuctionMarketActivity.class);
+		waitFor(() -> text(market.findViewById(R.id.auction_market_list)).contains("酱香白酒整箱拍卖"));
+		idleFor(5000);
+		assertEquals(1, ((ViewPager) market.findViewById(R.id.vp_indexpic)).getCurrentItem());
+	}
+
+	@Test
 	public void viewARunningAuctionAndItsCountdown() {
 		AuctionDetailsActivity_0 detail = launch(AuctionDetailsActivity_0.class, new Intent().putExtra("auctionId", "1"));
 		View page = detail.getWindow().getDecorView();
