@@ -43,6 +43,18 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.AdapterView;
+import com.brameria.tuode.ui.home.auction.AuctionDetailsActivity_0;
+import com.brameria.tuode.ui.home.auction.AuctionDetailsActivity_1;
+import com.brameria.tuode.ui.home.transfer.TransferDetailsActivity;
+import com.brameria.tuode.ui.home.product.ProductDetailsActivity;
+import com.brameria.tuode.ui.home.merchant.MerchantDetailsActivity;
+import com.brameria.tuode.message.ToastNotifier;
+import com.brameria.tuode.dialog.LoginPromptDialog;
+import com.brameria.tuode.net.JsonUtil;
+import com.brameria.tuode.util.ImageLoader;
+import com.brameria.tuode.net.response.home.VersionResponse;
+import com.brameria.tuode.update.AppUpdater;
 
 /**
  * 首页
@@ -175,10 +187,10 @@ public class HomeFragment extends BaseFragment {
 	}
 
 	// 公告轮播
-	Runnable noticeTask = new HomeFragment$1(this);
+	Runnable noticeTask = new NoticeTask(this);
 
 	public void loadHomeData(LoadingDialog loadingDialog) {
-		ProductApi.getHomeTopMerchants(loadingDialog, new HomeFragment$7(this));
+		ProductApi.getHomeTopMerchants(loadingDialog, new HomeDataNotifier(this));
 	}
 
 	@Override
@@ -196,14 +208,14 @@ public class HomeFragment extends BaseFragment {
 		auctionAdapter = new AuctionListAdapter(getActivity(), auctionList);
 		auctionGrid.setAdapter(auctionAdapter);
 		auctionMoreLayout.setOnClickListener(this);
-		auctionGrid.setOnItemClickListener(new HomeFragment$2(this));
+		auctionGrid.setOnItemClickListener(new AuctionClickListener(this));
 		// 转让
 		transferList = new ArrayList<TransferProductBean>();
 		transferAdapter = new TransferProductAdapter(getActivity(),
 				transferList);
 		transferGrid.setAdapter(transferAdapter);
 		transferMoreLayout.setOnClickListener(this);
-		transferGrid.setOnItemClickListener(new HomeFragment$3(this));
+		transferGrid.setOnItemClickListener(new TransferClickListener(this));
 		// 热门商家
 		homeMerchantList = new ArrayList<HomeMerchant>();
 		homeMerchantAdapter = new HomeMerchantListAdapter(getActivity(),
@@ -214,19 +226,19 @@ public class HomeFragment extends BaseFragment {
 		productAdapter = new ProductRankAdapter(getActivity(), productList);
 		productHorizontalListView.setAdapter(productAdapter);
 		productMoreLayout.setOnClickListener(this);
-		productHorizontalListView.setOnItemClickListener(new HomeFragment$4(this));
+		productHorizontalListView.setOnItemClickListener(new ProductClickListener(this));
 		// 热门商家
 		merchantList = new ArrayList<MerchantBean>();
 		merchantAdapter = new MerchantRankAdapter(getActivity(), merchantList);
 		merchantHorizontalListView.setAdapter(merchantAdapter);
 		merchantMoreLayout.setOnClickListener(this);
-		merchantHorizontalListView.setOnItemClickListener(new HomeFragment$5(this));
+		merchantHorizontalListView.setOnItemClickListener(new MerchantClickListener(this));
 		// 推荐商品
 		recommendList = new ArrayList<ProductBean>();
 		recommendAdapter = new ProductTypeAdapter(getActivity(), recommendList);
 		recommendGrid.setAdapter(recommendAdapter);
 		recommendMoreLayout.setOnClickListener(this);
-		recommendGrid.setOnItemClickListener(new HomeFragment$6(this));
+		recommendGrid.setOnItemClickListener(new RecommendClickListener(this));
 	}
 
 	public void initFunctionGrid() {
@@ -244,7 +256,7 @@ public class HomeFragment extends BaseFragment {
 	}
 
 	public void checkVersion() {
-		ProductApi.getAppVersion(null, new HomeFragment$8(this));
+		ProductApi.getAppVersion(null, new VersionNotifier(this));
 	}
 
 	@Override
@@ -253,4 +265,216 @@ public class HomeFragment extends BaseFragment {
 		loadHomeData(null);
 	}
 
+	static class NoticeTask implements Runnable{
+
+		 NoticeTask(HomeFragment fragment){
+			this.fragment = fragment;
+		}
+
+		final HomeFragment fragment;
+
+		@Override
+		public void run() {
+			try {
+				if (fragment.noticeList.size() == 0) {
+					return;
+				}
+				fragment.handler.postDelayed(this, 5000);
+				fragment.noticeView.resetAnimations();
+				fragment.noticeView.setText((CharSequence) fragment.noticeList.get(fragment.noticeIndex % fragment.noticeList.size()));
+				HomeFragment homeFragment = fragment;
+				homeFragment.noticeIndex++;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	static class AuctionClickListener implements AdapterView.OnItemClickListener {
+
+	     AuctionClickListener(HomeFragment fragment){
+			this.fragment = fragment;
+		}
+
+		final HomeFragment fragment;
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			if ("0".equals(fragment.auctionList.get(position).authStatus)) {
+				Intent intent = new Intent(fragment.getActivity(), AuctionDetailsActivity_0.class);
+				intent.putExtra("auctionId", fragment.auctionList.get(position).auctionId);
+				fragment.startActivity(intent);
+				return;
+			}
+			Intent intent1 = new Intent(fragment.getActivity(), AuctionDetailsActivity_1.class);
+			intent1.putExtra("auctionId", fragment.auctionList.get(position).auctionId);
+			fragment.startActivity(intent1);
+		}
+	}
+
+	static class TransferClickListener implements AdapterView.OnItemClickListener {
+
+		 TransferClickListener(HomeFragment fragment){
+	     this.fragment = fragment;
+		}
+
+		final HomeFragment fragment;
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			Intent intent = new Intent(fragment.getActivity(), TransferDetailsActivity.class);
+			intent.putExtra("transferId", fragment.transferList.get(position).transfer_id);
+			fragment.startActivity(intent);
+		}
+	}
+
+	static class ProductClickListener implements AdapterView.OnItemClickListener {
+
+		 ProductClickListener(HomeFragment fragment){
+	     this.fragment = fragment;
+		}
+
+		final HomeFragment fragment;
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			Intent intent = new Intent(fragment.getActivity(), ProductDetailsActivity.class);
+			intent.putExtra("id", fragment.productList.get(position).productId);
+			fragment.startActivity(intent);
+		}
+	}
+
+	static class MerchantClickListener implements AdapterView.OnItemClickListener {
+
+	     MerchantClickListener(HomeFragment fragment){
+			this.fragment = fragment;
+		}
+
+		final HomeFragment fragment;
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			Intent intent = new Intent(fragment.getActivity(), MerchantDetailsActivity.class);
+			intent.putExtra("id", fragment.merchantList.get(position).merId);
+			fragment.startActivity(intent);
+		}
+	}
+
+	static class RecommendClickListener implements AdapterView.OnItemClickListener {
+
+		 RecommendClickListener(HomeFragment fragment){
+	     this.fragment = fragment;
+		}
+
+		final HomeFragment fragment;
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			Intent intent = new Intent(fragment.getActivity(), ProductDetailsActivity.class);
+			intent.putExtra("id", fragment.recommendList.get(position).id);
+			fragment.startActivity(intent);
+		}
+	}
+
+	static class HomeDataNotifier extends ToastNotifier {
+
+		 HomeDataNotifier(HomeFragment fragment){
+	     this.fragment = fragment;
+		}
+
+		final HomeFragment fragment;
+
+		@Override
+		public void showWarning(String jsonString) {
+			fragment.response = JsonUtil.fromJson2(jsonString, HomeResponse.class);
+			if (fragment.response != null) {
+				fragment.auctionList.clear();
+				fragment.auctionList.addAll(fragment.response.listAll.auctioList);
+				if (fragment.auctionList.size() == 0) {
+					fragment.auctionSection.setVisibility(View.GONE);
+				} else {
+					fragment.auctionSection.setVisibility(View.VISIBLE);
+					fragment.auctionAdapter.notifyDataSetChanged();
+				}
+				fragment.transferList.clear();
+				fragment.transferList.addAll(fragment.response.listAll.transferList);
+				if (fragment.transferList.size() == 0) {
+					fragment.transferSection.setVisibility(View.GONE);
+				} else {
+					fragment.transferSection.setVisibility(View.VISIBLE);
+					fragment.transferAdapter.notifyDataSetChanged();
+				}
+				fragment.homeMerchantList.clear();
+				fragment.homeMerchantList.addAll(fragment.response.listAll.maps);
+				fragment.homeMerchantAdapter.notifyDataSetChanged();
+				fragment.productList.clear();
+				fragment.productList.addAll(fragment.response.listAll.productList20);
+				if (fragment.productList.size() == 0) {
+					fragment.productSection.setVisibility(View.GONE);
+				} else {
+					fragment.productSection.setVisibility(View.VISIBLE);
+					fragment.productAdapter.notifyDataSetChanged();
+				}
+				fragment.merchantList.clear();
+				fragment.merchantList.addAll(fragment.response.listAll.merList20);
+				if (fragment.merchantList.size() == 0) {
+					fragment.merchantSection.setVisibility(View.GONE);
+				} else {
+					fragment.merchantSection.setVisibility(View.VISIBLE);
+					fragment.merchantAdapter.notifyDataSetChanged();
+				}
+				fragment.recommendList.clear();
+				fragment.recommendList.addAll(fragment.response.listAll.tuijianList);
+				if (fragment.recommendList.size() == 0) {
+					fragment.recommendSection.setVisibility(View.GONE);
+				} else {
+					fragment.recommendSection.setVisibility(View.VISIBLE);
+					fragment.recommendAdapter.notifyDataSetChanged();
+				}
+				if (fragment.response.listAll.adsMap.img != null) {
+					ImageLoader.loadImage(
+							"http://203.0.113.10:9000/TourDe/api/file/getFile?filename=" + fragment.response.listAll.adsMap.img,
+							fragment.adImage);
+				}
+				fragment.bannerPager.setData(fragment.response.listAll.adsList);
+				if (fragment.response.listAll.indexGongGaoList != null) {
+					fragment.noticeList = fragment.response.listAll.indexGongGaoList;
+					if (fragment.noticeList.size() != 0) {
+						if (fragment.noticeList.size() == 1) {
+							fragment.noticeView.setText((CharSequence) fragment.noticeList.get(0));
+						} else {
+							// 只保留一个轮播任务
+							fragment.handler.removeCallbacks(fragment.noticeTask);
+							fragment.handler.postDelayed(fragment.noticeTask, 0);
+						}
+					}
+				}
+			}
+		}
+
+		@Override
+		public void showError(String errorMsg) {
+			new LoginPromptDialog(fragment.getActivity()).show();
+		}
+	}
+
+	static class VersionNotifier extends ToastNotifier {
+
+		 VersionNotifier(HomeFragment fragment){
+			this.fragment = fragment;
+		}
+
+		final HomeFragment fragment;
+
+		@Override
+		public void showWarning(String jsonString) {
+			VersionResponse response = JsonUtil.fromJson2(jsonString, VersionResponse.class);
+			if (response != null) {
+				if (!TextUtils.isEmpty(response.version.app_version) && !TextUtils.isEmpty(response.version.app_address)) {
+					AppUpdater.getInstance(fragment.getActivity(), "http://203.0.113.10:9000/TourDe/" + response.version.app_address,
+							response.version.app_version, response.version.is_force_update).checkUpdate();
+				}
+			}
+		}
+	}
 }

@@ -14,6 +14,9 @@ import com.brameria.tuode.util.Validator;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.brameria.tuode.message.ToastNotifier;
+import com.brameria.tuode.widget.CodeCountDownTimer;
+import android.content.Intent;
 
 public class FindPwdActivity extends BaseActivity {
 	@ViewInject(R.id.phone_field)
@@ -65,7 +68,7 @@ public class FindPwdActivity extends BaseActivity {
 				ToastUtil.showShort("手机号码输入格式有误，请重新输入");
 				return;
 			}
-			UserApi.getBackPwdCaptcha(new LoadingDialog(this), mobile, new FindPwdActivity$1(this));
+			UserApi.getBackPwdCaptcha(new LoadingDialog(this), mobile, new CaptchaSentNotifier(this));
 			break;
 		case R.id.next:
 			captcha = codeEdit.getText().toString().trim();
@@ -81,8 +84,43 @@ public class FindPwdActivity extends BaseActivity {
 				ToastUtil.showShort("请输入验证码");
 				return;
 			}
-			UserApi.verifyBackPwdCaptcha(new LoadingDialog(this), mobile, captcha, new FindPwdActivity$2(this, mobile));
+			UserApi.verifyBackPwdCaptcha(new LoadingDialog(this), mobile, captcha, new CaptchaVerifiedNotifier(this, mobile));
 			break;
+		}
+	}
+
+	static class CaptchaSentNotifier extends ToastNotifier {
+
+		private final FindPwdActivity activity;
+
+		 CaptchaSentNotifier(FindPwdActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void showWarning(String response) {
+			ToastUtil.showShort("验证码发送成功，请查收！");
+			new CodeCountDownTimer(60000, 1000, this.activity.sendCodeButton).start();
+		}
+	}
+
+	static class CaptchaVerifiedNotifier extends ToastNotifier {
+		private final FindPwdActivity activity;
+
+		private final String mobile;
+
+		CaptchaVerifiedNotifier(FindPwdActivity activity, String mobile) {
+			this.activity = activity;
+			this.mobile = mobile;
+		}
+
+		@Override
+		public void showWarning(String response) {
+			Intent intent = new Intent(this.activity, SetNewPwdActivity.class);
+			intent.putExtra("mobile", mobile);
+			intent.putExtra("captcha", this.activity.captcha);
+			this.activity.startActivity(intent);
+			this.activity.finish();
 		}
 	}
 }

@@ -18,6 +18,11 @@ import com.brameria.tuode.widget.NinePointLineView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.brameria.tuode.ui.MainActivity;
+import com.brameria.tuode.util.ToastUtil;
+import com.brameria.tuode.widget.StringListener;
+import android.os.Process;
+import com.brameria.tuode.callback.VoidCallback;
 
 public class GestureLoginActivity extends BaseActivity {
 	@ViewInject(R.id.container)
@@ -74,11 +79,11 @@ public class GestureLoginActivity extends BaseActivity {
 		if (account.length() == 11)
 			accountText.setText(new StringBuilder(account.substring(0, 3)).append("****").append(account.substring(7)).toString());
 
-		gestureView.setOnCallBack(new GestureLoginActivity$1(this));
+		gestureView.setOnCallBack(new GestureResultListener(this));
 	}
 
 	public void showExitDialog() {
-		new ConfirmDialog(this, "是否退出？", new GestureLoginActivity$2(this)).show();
+		new ConfirmDialog(this, "是否退出？", new ExitConfirmCallback(this)).show();
 	}
 
 	@Override
@@ -109,5 +114,38 @@ public class GestureLoginActivity extends BaseActivity {
 			showExitDialog();
 		}
 		return false;
+	}
+
+	static class GestureResultListener implements StringListener {
+		private final GestureLoginActivity activity;
+
+		GestureResultListener(GestureLoginActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResult(String pwd) {
+			if (pwd.equals(PrefsUtils.getString2(this.activity.account))) {
+				IntentUtils.startActivity(this.activity, MainActivity.class);
+			} else {
+				ToastUtil.showShort("手势密码错误，请重新输入！");
+				IntentUtils.startActivity(this.activity, GestureLoginActivity.class);
+			}
+			this.activity.finish();
+		}
+	}
+
+	static class ExitConfirmCallback implements VoidCallback {
+		private final GestureLoginActivity activity;
+
+		ExitConfirmCallback(GestureLoginActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResult() {
+	        activity.onBackPressed();
+	        Process.killProcess(Process.myPid());
+	    }
 	}
 }

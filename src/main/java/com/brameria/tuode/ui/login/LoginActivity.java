@@ -26,6 +26,13 @@ import com.brameria.tuode.util.Validator;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.brameria.tuode.application.App;
+import com.brameria.tuode.message.ToastNotifier;
+import com.brameria.tuode.net.JsonUtil;
+import com.brameria.tuode.net.response.login.LoginResponse;
+import com.brameria.tuode.util.IntentUtils;
+import android.os.Process;
+import com.brameria.tuode.callback.VoidCallback;
 
 public class LoginActivity extends BaseActivity {
 	@ViewInject(R.id.phone_field)
@@ -139,7 +146,7 @@ public class LoginActivity extends BaseActivity {
 		}
 	}
 	public void showExitDialog() {
-		new ConfirmDialog(this, "是否退出？", new LoginActivity$2(this)).show();
+		new ConfirmDialog(this, "是否退出？", new ExitConfirmCallback(this)).show();
 	}
 
 	@OnClick(R.id.right_btn)
@@ -165,7 +172,7 @@ public class LoginActivity extends BaseActivity {
 				ToastUtil.showShort("手机号码输入格式有误，请重新输入");
 				return;
 			}
-			UserApi.login(new LoadingDialog(LoginActivity.this), mobile, pwd, new LoginActivity$1(this, mobile, pwd));
+			UserApi.login(new LoadingDialog(LoginActivity.this), mobile, pwd, new LoginNotifier(this, mobile, pwd));
 			break;
 		case R.id.left_btn:
 			startActivity(new Intent(LoginActivity.this, FindPwdActivity.class));
@@ -192,5 +199,64 @@ public class LoginActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(pwd)) {
 			pwdEdit.setText(pwd);
 		}
+	}
+
+	static class LoginNotifier extends ToastNotifier {
+		private final LoginActivity activity;
+
+		LoginNotifier(LoginActivity activity, final String mobile, final String pwd) {
+			this.activity = activity;
+			this.mobile = mobile;
+			this.pwd = pwd;
+		}
+
+		private final String mobile;
+		private final String pwd;
+
+		@Override
+		public void showWarning(String response) {
+			LoginResponse loginResponse = JsonUtil.fromJson2(response, LoginResponse.class);
+			App.instance.setUserInfo(loginResponse.user);
+			App.setToken(loginResponse.token);
+			App.setSessionKey(loginResponse.MD5_token);
+			App.instance.setLoggedIn(true);
+			App.pushAlias = loginResponse.timestamp;
+			App.lastSyncTime = loginResponse.correct_second;
+			App.instance.sendAliasMessage(com.brameria.tuode.application.App.getSessionKey());
+			PrefsUtils.putString("account", mobile);
+			PrefsUtils.putString("pwd", pwd);
+			PrefsUtils.putString("avatar", loginResponse.user.avatar);
+			PrefsUtils.putString("loginState", "1");
+			final String account = PrefsUtils.getString2("account");
+			if (!TextUtils.isEmpty(account)) {
+				// The gesture password is stored under the account key
+				final String gesturePwd = PrefsUtils.getString2(account);
+				if (TextUtils.isEmpty(gesturePwd)) {
+					if (this.activity.extras != null) {
+						IntentUtils.startActivityWithBundle(this.activity,
+								SetGesturePwdActivity.class, this.activity.extras);
+					}
+					this.activity.finish();
+				} else {
+					this.activity.redirectByTo();
+				}
+			} else {
+				this.activity.redirectByTo();
+			}
+		}
+	}
+
+	static class ExitConfirmCallback implements VoidCallback {
+		private final LoginActivity activity;
+
+		ExitConfirmCallback(LoginActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResult() {
+	        activity.onBackPressed();
+	        Process.killProcess(Process.myPid());
+	    }
 	}
 }

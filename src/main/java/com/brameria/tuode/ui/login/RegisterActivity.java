@@ -18,6 +18,9 @@ import com.brameria.tuode.util.Validator;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.brameria.tuode.message.ToastNotifier;
+import com.brameria.tuode.widget.CodeCountDownTimer;
+import com.brameria.tuode.util.PrefsUtils;
 
 public class RegisterActivity extends BaseActivity {
 	@ViewInject(R.id.phone_field)
@@ -82,7 +85,7 @@ public class RegisterActivity extends BaseActivity {
 				return;
 			}
 			UserApi.getCaptcha(new LoadingDialog(this), mobile,
-					new RegisterActivity$1(this));
+					new CaptchaSentNotifier(this));
 			break;
 		case R.id.agree_ll:
 			if (agreeCheckBox.isChecked()) {
@@ -123,8 +126,44 @@ public class RegisterActivity extends BaseActivity {
 				return;
 			}
 			UserApi.register(new LoadingDialog(this), mobile, captcha,
-					password, new RegisterActivity$2(this, mobile, password));
+					password, new RegisterNotifier(this, mobile, password));
 			break;
+		}
+	}
+
+	static class CaptchaSentNotifier extends ToastNotifier {
+		private final RegisterActivity activity;
+
+		CaptchaSentNotifier(RegisterActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void showWarning(String response) {
+			ToastUtil.showShort("验证码发送成功，请查收！");
+			new CodeCountDownTimer(60000, 1000, this.activity.sendCodeButton).start();
+		}
+	}
+
+	static class RegisterNotifier extends ToastNotifier {
+		private final RegisterActivity activity;
+
+		private final String mobile;
+
+		private final String pwd;
+
+		RegisterNotifier(RegisterActivity activity, String mobile, String pwd) {
+			this.activity = activity;
+			this.mobile = mobile;
+			this.pwd = pwd;
+		}
+
+		@Override
+		public void showWarning(String response) {
+			ToastUtil.showShort("注册成功");
+			PrefsUtils.putString("account", mobile);
+			PrefsUtils.putString("pwd", pwd);
+			this.activity.finish();
 		}
 	}
 }
