@@ -202,7 +202,7 @@ public class AccountTest extends AppCase {
 		tap(edit, R.id.bottom_textview);
 		waitFor(edit::isFinishing);
 		assertEquals(State.md5("abc12345"), user().get("pwd").getAsString());
-		assertEquals("abc12345", PrefsUtils.getString2("pwd"));
+		assertEquals("abc12345", PrefsUtils.getString("pwd"));
 	}
 
 	@Test
@@ -257,7 +257,7 @@ public class AccountTest extends AppCase {
 		assertTrue(text(confirm.findViewById(R.id.title_bar)).contains("确认手势密码"));
 		swipeMiddleRow(confirm);
 		assertEquals("设置成功", toast());
-		assertEquals("345", PrefsUtils.getString2("13800000000"));
+		assertEquals("345", PrefsUtils.getString("13800000000"));
 	}
 
 	/** My → profile → addresses, the list loaded. */

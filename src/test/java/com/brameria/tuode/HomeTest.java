@@ -276,7 +276,7 @@ public class HomeTest extends AppCase {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		Dialog choice = ShadowDialog.getLatestDialog();
 		choice.findViewById(R.id.text_ignore).performClick();
-		assertEquals("2.0", PrefsUtils.getString2("versionName"));
+		assertEquals("2.0", PrefsUtils.getString("versionName"));
 		assertFalse(choice.isShowing());
 		MainActivity again = launch(MainActivity.class);
 		waitFor(() -> text(again.findViewById(R.id.fl_main_show)).contains("酱香型白酒53度"));

@@ -132,7 +132,7 @@ public class LoginTest extends AppCase {
 		assertEquals(2, loan.getIntExtra("flag", -1));
 		main.newIntent(loan);
 		waitFor(() -> text(main.get().findViewById(R.id.fl_main_show)).contains("极速贷款"));
-		assertEquals("0125", PrefsUtils.getString2(MOBILE));
+		assertEquals("0125", PrefsUtils.getString(MOBILE));
 
 		PrefsUtils.putBoolean("isFirstLogin", true);
 		launch(WelcomeActivity.class);
@@ -160,7 +160,7 @@ public class LoginTest extends AppCase {
 
 		gesture = launch(GestureLoginActivity.class);
 		tap(gesture, R.id.logout_text);
-		assertEquals("", PrefsUtils.getString2(MOBILE));
+		assertEquals("", PrefsUtils.getString(MOBILE));
 		login = follow(LoginActivity.class);
 		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("是否退出？", text(ShadowDialog.getLatestDialog().findViewById(R.id.text)).trim());
@@ -189,7 +189,7 @@ public class LoginTest extends AppCase {
 		tap(set, R.id.submit_button);
 		waitFor(set::isFinishing);
 		assertEquals("设置新密码成功", toast());
-		assertEquals("newpwd1", PrefsUtils.getString2("pwd"));
+		assertEquals("newpwd1", PrefsUtils.getString("pwd"));
 
 		login = launch(LoginActivity.class);
 		type(login, R.id.phone_field, MOBILE);

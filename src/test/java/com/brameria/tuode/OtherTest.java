@@ -72,7 +72,7 @@ public class OtherTest extends AppCase {
 		assertTrue(((ToggleButton) again.findViewById(R.id.toggle_reply)).isChecked());
 		tap(again, R.id.toggle_reply);
 		assertTrue(JPushInterface.pushStopped);
-		assertFalse(PrefsUtils.getBoolean2("ToggleButton"));
+		assertFalse(PrefsUtils.getBoolean("ToggleButton"));
 	}
 
 	@Test

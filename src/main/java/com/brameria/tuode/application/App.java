@@ -12,7 +12,7 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.brameria.tuode.bean.UserInfo;
 import com.brameria.tuode.ui.login.LoginActivity;
 import com.brameria.tuode.util.IntentUtils;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.ToastUtil;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -134,12 +134,12 @@ public class App extends Application{
         public void gotResult(int code, String alias, Set<String> tags) {
             switch (code) {
             case 0:
-                LogUtils2.logInfo("设置别名成功");
+                LogUtils.logInfo("设置别名成功");
                 break;
             // On code 6002 the same alias is queued again after 60 s (1000 * 60 ms), repeating
             // until another code comes back. Other codes are ignored.
             case 6002:
-                LogUtils2.logInfo("设置别名失败");
+                LogUtils.logInfo("设置别名失败");
                 // delay in 60s
                 handler.sendMessageDelayed(handler.obtainMessage(1001, alias), 1000 * 60);
                 break;
@@ -156,7 +156,7 @@ public class App extends Application{
             super.handleMessage(msg);
             switch (msg.what) {
             case 1001:
-                LogUtils2.logInfo("设置别名");
+                LogUtils.logInfo("设置别名");
                 // msg.obj must be a String, or the cast throws.
                 JPushInterface.setAliasAndTags(getApplicationContext(), (String) msg.obj, null, aliasCallback);
                 break;

@@ -73,12 +73,12 @@ public class LoginPromptDialog extends Dialog implements OnClickListener
 		{
 			case R.id.btn_confirm:
 				// 重新登录
-				if (!TextUtils.isEmpty(PrefsUtils.getString2("account")) && !TextUtils.isEmpty(PrefsUtils.getString2("pwd"))) {
-					UserApi.login(null, PrefsUtils.getString2("account"), PrefsUtils.getString2("pwd"), new NoopMessageListener() {
+				if (!TextUtils.isEmpty(PrefsUtils.getString("account")) && !TextUtils.isEmpty(PrefsUtils.getString("pwd"))) {
+					UserApi.login(null, PrefsUtils.getString("account"), PrefsUtils.getString("pwd"), new NoopMessageListener() {
 						@Override
 						public void showWarning(String result) {
 							ToastUtil.showShort("重新登录成功");
-							LoginResponse response = JsonUtil.fromJson2(result, LoginResponse.class);
+							LoginResponse response = JsonUtil.fromJson(result, LoginResponse.class);
 							
 							App.setToken(response.token);
 							App.setSessionKey(response.MD5_token);

@@ -9,7 +9,7 @@ import com.brameria.tuode.bean.AuthInfo;
 import com.brameria.tuode.message.MessageListener;
 import com.brameria.tuode.net.response.BaseResponse;
 import com.brameria.tuode.util.AuthHelper;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.Md5Digest;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -87,10 +87,10 @@ public class ApiRequest {
     }
 
     public void addParams(Object bizParam) {
-        params.addQueryStringParameter("auth", JsonUtil.toJson2(AuthHelper.buildAuthInfo()));
+        params.addQueryStringParameter("auth", JsonUtil.toJson(AuthHelper.buildAuthInfo()));
         if (bizParam != null){
-			LogUtils2.logInfo("请求的参数:"+JsonUtil.toJson2(bizParam));
-            params.addQueryStringParameter("info", JsonUtil.toJson2(bizParam));
+			LogUtils.logInfo("请求的参数:"+JsonUtil.toJson(bizParam));
+            params.addQueryStringParameter("info", JsonUtil.toJson(bizParam));
 		}
     }
     
@@ -100,18 +100,18 @@ public class ApiRequest {
         try {
             MultipartEntity mEntity = new MultipartEntity();
             AuthInfo authInfo = AuthHelper.buildAuthInfo();
-            mEntity.addPart("auth",new StringBody( JsonUtil.toJson2(authInfo)));
+            mEntity.addPart("auth",new StringBody( JsonUtil.toJson(authInfo)));
 
 			// sign = MD5 of auth JSON + time stamp + token
 			byte[] dataBefore=null;
 			try {
-				dataBefore = (JsonUtil.toJson2(authInfo) + authInfo.time_stamp+ App.getToken()).getBytes("UTF-8");
+				dataBefore = (JsonUtil.toJson(authInfo) + authInfo.time_stamp+ App.getToken()).getBytes("UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
             mEntity.addPart("sign",new StringBody(Md5Digest.md5HexBytes(dataBefore)));
             if (bizParam != null) {
-				mEntity.addPart("info",new StringBody( JsonUtil.toJson2(bizParam)));
+				mEntity.addPart("info",new StringBody( JsonUtil.toJson(bizParam)));
 			}
             
             // a String value is one file path, a List value holds several
@@ -138,12 +138,12 @@ public class ApiRequest {
     }
 
     public void send() {
-        LogUtils2.logInfo("请求的url："+url);
+        LogUtils.logInfo("请求的url："+url);
         task = (HttpHandler<String>) httpUtils.send(method, url, params, new RequestCallBack<String>() {
 
             @Override
             public void onFailure(HttpException exception, String msg) {
-            	LogUtils2.logInfo("请求失败的信息："+msg);
+            	LogUtils.logInfo("请求失败的信息："+msg);
                 uiHandler.sendEmptyMessageDelayed(0, 500);
                 callback.showToast("当前网络不稳定，请稍后重试");
             }
@@ -163,49 +163,49 @@ public class ApiRequest {
             @Override
             public void onSuccess(ResponseInfo<String> info) {
             	// the response is logged in chunks of 2500 characters
-            	LogUtils2.logInfo("请求成功的信息："+info.result.length());
+            	LogUtils.logInfo("请求成功的信息："+info.result.length());
 				if(info.result.length()>2500){
-					LogUtils2.logInfo("请求成功的信息-1："+info.result.substring(0, 2500));
+					LogUtils.logInfo("请求成功的信息-1："+info.result.substring(0, 2500));
 					if(info.result.length()>5000){
-						LogUtils2.logInfo("请求成功的信息-2："+info.result.substring(2500, 5000));
+						LogUtils.logInfo("请求成功的信息-2："+info.result.substring(2500, 5000));
 						if(info.result.length()>7500){
-							LogUtils2.logInfo("请求成功的信息-3："+info.result.substring(5000, 7500));
+							LogUtils.logInfo("请求成功的信息-3："+info.result.substring(5000, 7500));
 							if(info.result.length()>10000){
-								LogUtils2.logInfo("请求成功的信息-4："+info.result.substring(7500, 10000));
+								LogUtils.logInfo("请求成功的信息-4："+info.result.substring(7500, 10000));
 								if(info.result.length()>12500){
-									LogUtils2.logInfo("请求成功的信息-5："+info.result.substring(10000, 12500));
+									LogUtils.logInfo("请求成功的信息-5："+info.result.substring(10000, 12500));
 									if(info.result.length()>15000){
-										LogUtils2.logInfo("请求成功的信息-6："+info.result.substring(12500, 15000));
+										LogUtils.logInfo("请求成功的信息-6："+info.result.substring(12500, 15000));
 										if(info.result.length()>17500){
-											LogUtils2.logInfo("请求成功的信息-7："+info.result.substring(15000, 17500));
-											LogUtils2.logInfo("请求成功的信息-8："+info.result.substring(17500));
+											LogUtils.logInfo("请求成功的信息-7："+info.result.substring(15000, 17500));
+											LogUtils.logInfo("请求成功的信息-8："+info.result.substring(17500));
 										}else{
-											LogUtils2.logInfo("请求成功的信息-7："+info.result.substring(15000));
+											LogUtils.logInfo("请求成功的信息-7："+info.result.substring(15000));
 										}
 									}else{
-										LogUtils2.logInfo("请求成功的信息-6："+info.result.substring(12500));
+										LogUtils.logInfo("请求成功的信息-6："+info.result.substring(12500));
 									}
 								}else{
-									LogUtils2.logInfo("请求成功的信息-5："+info.result.substring(10000));
+									LogUtils.logInfo("请求成功的信息-5："+info.result.substring(10000));
 								}
 							}else{
-								LogUtils2.logInfo("请求成功的信息-4："+info.result.substring(7500));
+								LogUtils.logInfo("请求成功的信息-4："+info.result.substring(7500));
 							}
 						}else{
-							LogUtils2.logInfo("请求成功的信息-3："+info.result.substring(5000));
+							LogUtils.logInfo("请求成功的信息-3："+info.result.substring(5000));
 						}
 					}else{
-						LogUtils2.logInfo("请求成功的信息-2："+info.result.substring(2500));
+						LogUtils.logInfo("请求成功的信息-2："+info.result.substring(2500));
 					}
 				}else{
-					LogUtils2.logInfo("请求成功的信息："+info.result);
+					LogUtils.logInfo("请求成功的信息："+info.result);
 				}
             	
                 uiHandler.sendEmptyMessageDelayed(0, 500);
                 
                 if(info!=null && info.statusCode==200) {
 
-                    BaseResponse baseResponse=JsonUtil.fromJson2(info.result, BaseResponse.class);
+                    BaseResponse baseResponse=JsonUtil.fromJson(info.result, BaseResponse.class);
                 	if( baseResponse!=null ){
                 		
 						if(baseResponse.errCode==0) {
@@ -226,18 +226,18 @@ public class ApiRequest {
     }
 
     public void addSignedParams(Object bizParam) {
-		LogUtils2.logInfo("请求的参数：" + JsonUtil.toJson2(bizParam));
+		LogUtils.logInfo("请求的参数：" + JsonUtil.toJson(bizParam));
         AuthInfo authInfo = AuthHelper.buildAuthInfo();
-        params.addQueryStringParameter("auth",JsonUtil.toJson2(authInfo));
+        params.addQueryStringParameter("auth",JsonUtil.toJson(authInfo));
 		byte[] dataBefore=null;
 		try {
-			dataBefore = (JsonUtil.toJson2(authInfo) + authInfo.time_stamp+ App.getToken()).getBytes("UTF-8");
+			dataBefore = (JsonUtil.toJson(authInfo) + authInfo.time_stamp+ App.getToken()).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
         params.addQueryStringParameter("sign",Md5Digest.md5HexBytes(dataBefore));
         if (bizParam != null)
-            params.addQueryStringParameter("info",JsonUtil.toJson2(bizParam));
+            params.addQueryStringParameter("info",JsonUtil.toJson(bizParam));
     }
 
 }

@@ -6,7 +6,7 @@ public class JsonUtil {
 	public static Gson getGson(){
 		return GsonHolder.instance;
 	}
-	public static <T> T fromJson2(String json, Class<T> classOfT){
+	public static <T> T fromJson(String json, Class<T> classOfT){
 		T t = null;
 		try {
 			t= getGson().fromJson(json, classOfT);
@@ -15,7 +15,7 @@ public class JsonUtil {
 		}
 		return t;
 	}
-	public static String toJson2(Object src){
+	public static String toJson(Object src){
 		String jsonStr =null;
 		try {
 			jsonStr= getGson().toJson(src);

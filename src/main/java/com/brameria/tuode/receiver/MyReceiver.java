@@ -13,7 +13,7 @@ import com.brameria.tuode.bean.MessagesBean;
 import com.brameria.tuode.net.JsonUtil;
 import com.brameria.tuode.ui.MainActivity;
 import com.brameria.tuode.ui.home.auction.AuctionDetailsActivity_0;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 
 /**
  * Broadcast receiver that keeps track of 
@@ -50,15 +50,15 @@ public class MyReceiver extends BroadcastReceiver {
 		Bundle bundle = intent.getExtras();
 		// The extra JSON is parsed for every action, before the action is checked.
 		String alert = bundle.getString(JPushInterface.EXTRA_EXTRA);
-		LogUtils2.logInfo("推送消息-----："+alert);
-		message=JsonUtil.fromJson2(alert, MessagesBean.class);
+		LogUtils.logInfo("推送消息-----："+alert);
+		message=JsonUtil.fromJson(alert, MessagesBean.class);
 		
 		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
-			LogUtils2.logInfo("接收Registration Id : " + bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID));
+			LogUtils.logInfo("接收Registration Id : " + bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID));
 		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-			LogUtils2.logInfo("接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
+			LogUtils.logInfo("接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
 		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-			LogUtils2.logInfo("接收到推送下来的通知 ");
+			LogUtils.logInfo("接收到推送下来的通知 ");
 			if(message!=null){
 				// Type "0" means signed out elsewhere: login state is cleared before listeners
 				// hear of it. Type "1" is a bidding notice.
@@ -67,7 +67,7 @@ public class MyReceiver extends BroadcastReceiver {
 					notifyLogin();
 				}else if("1".equals(message.type)){
 					notifyBidding();
-					LogUtils2.logInfo("接收到竞价");
+					LogUtils.logInfo("接收到竞价");
 				}
 			}
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {

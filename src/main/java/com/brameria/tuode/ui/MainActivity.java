@@ -18,7 +18,7 @@ import com.brameria.tuode.ui.classify.ClassifyFragment;
 import com.brameria.tuode.ui.home.HomeFragment;
 import com.brameria.tuode.ui.my.MyFragment;
 import com.brameria.tuode.ui.shortLoan.ShortLoanFragment;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		LogUtils2.logInfo("取消了安装");
+		LogUtils.logInfo("取消了安装");
 	}
 
 	@Override

@@ -40,8 +40,8 @@ public class AppUpdater {
 		String versionName = getLocalVersionName();
 		if (!TextUtils.isEmpty(versionName)) {
 			// 当版本还没有忽略过,或者忽略的不是这个版本时,弹出更新提示
-			if (!TextUtils.isEmpty(PrefsUtils.getString2("versionName"))) {
-				if (!PrefsUtils.getString2("versionName").equals(newVersion)) {
+			if (!TextUtils.isEmpty(PrefsUtils.getString("versionName"))) {
+				if (!PrefsUtils.getString("versionName").equals(newVersion)) {
 					promptUpdate(versionName);
 				}
 			} else {

@@ -32,7 +32,7 @@ public class AuthHelper {
 		}
 		try {
 			String strEnc = Md5Utils.md5Concat(authInfo.time_stamp, authInfo.imei, authInfo.uid,
-					JsonUtil.toJson2(authInfo));
+					JsonUtil.toJson(authInfo));
 			authInfo.crc = strEnc;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -39,7 +39,7 @@ public class PrefsUtils {
 	 * @param key
 	 *            The name of the preference to retrieve.
 	 */
-	public static String getString2(String key) {
+	public static String getString(String key) {
 		return getPrefs().getString(key, null);
 	}
 
@@ -63,7 +63,7 @@ public class PrefsUtils {
 	 * @param key
 	 *            The name of the preference to retrieve.
 	 */
-	public static boolean getBoolean2(String key) {
+	public static boolean getBoolean(String key) {
 		return getPrefs().getBoolean(key, false);
 	}
 	

@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.Scroller;
 
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -412,13 +412,13 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			movePoint.x = event.getX();
 			movePoint.y = event.getY();
-			LogUtils2.logInfo("moveP.x："+movePoint.x);
-			LogUtils2.logInfo("downP.x："+downPoint.x);
-			LogUtils2.logInfo("moveP.y"+movePoint.y);
-			LogUtils2.logInfo("downP.y："+downPoint.y);
-			LogUtils2.logInfo("水平"+Math.abs(movePoint.x - downPoint.x));
-			LogUtils2.logInfo("竖直："+Math.abs(movePoint.y - downPoint.y));
-			LogUtils2.logInfo("比较大小："+(Math.abs(movePoint.x - downPoint.x) > Math.abs(movePoint.y - downPoint.y)));
+			LogUtils.logInfo("moveP.x："+movePoint.x);
+			LogUtils.logInfo("downP.x："+downPoint.x);
+			LogUtils.logInfo("moveP.y"+movePoint.y);
+			LogUtils.logInfo("downP.y："+downPoint.y);
+			LogUtils.logInfo("水平"+Math.abs(movePoint.x - downPoint.x));
+			LogUtils.logInfo("竖直："+Math.abs(movePoint.y - downPoint.y));
+			LogUtils.logInfo("比较大小："+(Math.abs(movePoint.x - downPoint.x) > Math.abs(movePoint.y - downPoint.y)));
 			// When the move is more horizontal than vertical, the parent is told not to intercept,
 			// so it cannot take over a sideways drag.
 			if (Math.abs(movePoint.y - downPoint.y)

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.brameria.tuode.message.MessageListener;
 import com.brameria.tuode.net.ApiRequest;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.Md5Digest;
 
 import java.io.UnsupportedEncodingException;
@@ -66,9 +66,9 @@ public class ApiRequests {
 
 	public static void editNickName(Dialog dialog, String uid, String nickName,
 			MessageListener listener) {
-		LogUtils2.logInfo("------32444------"+nickName);
+		LogUtils.logInfo("------32444------"+nickName);
 		Map<String, Object> params = new HashMap<String, Object>();
-		LogUtils2.logInfo("nickname"+nickName);
+		LogUtils.logInfo("nickname"+nickName);
 		
 		params.put("uid", uid);
 		params.put("nickname", nickName);
@@ -444,7 +444,7 @@ public class ApiRequests {
 			params.put("couponId", "");
 		}
 		else {
-			LogUtils2.logInfo("couponId-----------------:" + couponId);
+			LogUtils.logInfo("couponId-----------------:" + couponId);
 			params.put("couponId", couponId);
 		}
 

@@ -155,7 +155,7 @@ public class ClassifyFragment extends BaseFragment
 			@Override
 			public void showWarning(String result)
 			{
-				ClasslyResponse response = JsonUtil.fromJson2(result, ClasslyResponse.class);
+				ClasslyResponse response = JsonUtil.fromJson(result, ClasslyResponse.class);
 				products.clear();
 				products.addAll(response.typeProductList.dataList);
 				productAdapter = new ProductListAdapter(getActivity(), products);
@@ -294,7 +294,7 @@ public class ClassifyFragment extends BaseFragment
 			@Override
 			public void showWarning(String result)
 			{
-				ClasslyResponse response = JsonUtil.fromJson2(result, ClasslyResponse.class);
+				ClasslyResponse response = JsonUtil.fromJson(result, ClasslyResponse.class);
 				products.clear();
 				products.addAll(response.productList.dataList);
 				productAdapter = new ProductListAdapter(getActivity(), products);
@@ -329,7 +329,7 @@ public class ClassifyFragment extends BaseFragment
 			@Override
 			public void showWarning(String result)
 			{
-				ClasslyResponse response = JsonUtil.fromJson2(result, ClasslyResponse.class);
+				ClasslyResponse response = JsonUtil.fromJson(result, ClasslyResponse.class);
 				merchants.clear();
 				merchants.addAll(response.merchantList.dataList);
 				merchantAdapter = new MerchantListAdapter(getActivity(), merchants);
@@ -363,7 +363,7 @@ public class ClassifyFragment extends BaseFragment
 			@Override
 			public void showWarning(String result)
 			{
-				ClasslyResponse response = JsonUtil.fromJson2(result, ClasslyResponse.class);
+				ClasslyResponse response = JsonUtil.fromJson(result, ClasslyResponse.class);
 
 				// The tab list is built only on the first load, so later taps on tab 0 do not
 				// duplicate it. The five defaults go in first so that server types start at index
@@ -408,7 +408,7 @@ public class ClassifyFragment extends BaseFragment
 			@Override
 			public void showWarning(String result)
 			{
-				ClasslyResponse response = JsonUtil.fromJson2(result, ClasslyResponse.class);
+				ClasslyResponse response = JsonUtil.fromJson(result, ClasslyResponse.class);
 				products.clear();
 				products.addAll(response.productList.dataList);
 				productAdapter = new ProductListAdapter(getActivity(), products);
@@ -442,7 +442,7 @@ public class ClassifyFragment extends BaseFragment
 			@Override
 			public void showWarning(String result)
 			{
-				ClasslyResponse response = JsonUtil.fromJson2(result, ClasslyResponse.class);
+				ClasslyResponse response = JsonUtil.fromJson(result, ClasslyResponse.class);
 				origins.clear();
 				origins.addAll(response.listMap);
 				originAdapter = new ProvinceListAdapter(getActivity(), origins);

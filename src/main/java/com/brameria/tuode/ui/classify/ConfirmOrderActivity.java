@@ -135,7 +135,7 @@ public class ConfirmOrderActivity extends BaseActivity
 						@Override
 						public void showWarning(String result)
 						{
-							ConfirmOrderResponse response = JsonUtil.fromJson2(result, ConfirmOrderResponse.class);
+							ConfirmOrderResponse response = JsonUtil.fromJson(result, ConfirmOrderResponse.class);
 							
 							// Payment opens only when the response carries a non-empty amount.
 							// Otherwise this screen stays open with no message.

@@ -86,7 +86,7 @@ public class ShoppingcartActivity extends BaseActivity implements XListViewListe
 
 					@Override
 					public void showWarning(String value) {
-						ShoppingResponse response = JsonUtil.fromJson2(value, ShoppingResponse.class);
+						ShoppingResponse response = JsonUtil.fromJson(value, ShoppingResponse.class);
 								if (!"true".equals(loadMore)) {
 									products.clear();
 								}
@@ -249,7 +249,7 @@ public class ShoppingcartActivity extends BaseActivity implements XListViewListe
 
 						@Override
 						public void showWarning(String value) {
-							BillShoppingResponse response = JsonUtil.fromJson2(value, BillShoppingResponse.class);
+							BillShoppingResponse response = JsonUtil.fromJson(value, BillShoppingResponse.class);
 							Intent intent = new Intent(ShoppingcartActivity.this, ConfirmOrderActivity.class);
 							intent.putExtra("object", response.selectshoppingmap);
 							startActivity(intent);

@@ -32,7 +32,7 @@ import com.brameria.tuode.ui.home.auction.AuctionMarketActivity;
 import com.brameria.tuode.ui.home.merchant.MerchantListActivity;
 import com.brameria.tuode.ui.home.product.ProductListActivity;
 import com.brameria.tuode.ui.home.transfer.TransferMarketActivity;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.widget.HomeImgViewPage;
 import com.brameria.tuode.widget.HorizontalListView;
 import com.brameria.tuode.widget.ShowGridView;
@@ -155,7 +155,7 @@ public class HomeFragment extends BaseFragment {
 			break;
 		case R.id.home_ad:// 广告
 			if (response != null) {
-				LogUtils2.logInfo("----url----" + response.listAll.adsMap.url);
+				LogUtils.logInfo("----url----" + response.listAll.adsMap.url);
 				if (!TextUtils.isEmpty(response.listAll.adsMap.url)) {
 					Intent intent = new Intent(getActivity(),
 							AdvertisementActivity.class);
@@ -386,7 +386,7 @@ public class HomeFragment extends BaseFragment {
 
 		@Override
 		public void showWarning(String jsonString) {
-			fragment.response = JsonUtil.fromJson2(jsonString, HomeResponse.class);
+			fragment.response = JsonUtil.fromJson(jsonString, HomeResponse.class);
 			if (fragment.response != null) {
 				fragment.auctionList.clear();
 				fragment.auctionList.addAll(fragment.response.listAll.auctioList);
@@ -468,7 +468,7 @@ public class HomeFragment extends BaseFragment {
 
 		@Override
 		public void showWarning(String jsonString) {
-			VersionResponse response = JsonUtil.fromJson2(jsonString, VersionResponse.class);
+			VersionResponse response = JsonUtil.fromJson(jsonString, VersionResponse.class);
 			if (response != null) {
 				if (!TextUtils.isEmpty(response.version.app_version) && !TextUtils.isEmpty(response.version.app_address)) {
 					AppUpdater.getInstance(fragment.getActivity(), "http://203.0.113.10:9000/TourDe/" + response.version.app_address,

@@ -74,7 +74,7 @@ public class SearchActivity extends BaseActivity {
 		ProductApi.getSearchRecords(null, App.instance.getUid(), TYPE_PRODUCT, new ToastNotifier() {
 			@Override
 			public void showWarning(String json) {
-				SearchTypeResponse response = JsonUtil.fromJson2(json, SearchTypeResponse.class);
+				SearchTypeResponse response = JsonUtil.fromJson(json, SearchTypeResponse.class);
 				words.clear();
 				if (response.mySearch != null) {
 					words.addAll(response.mySearch);
@@ -120,7 +120,7 @@ public class SearchActivity extends BaseActivity {
 		ProductApi.searchWord(new LoadingDialog(this), App.instance.getUid(), TYPE_PRODUCT, word, new ToastNotifier() {
 			@Override
 			public void showWarning(String json) {
-				ProductListResponse response = JsonUtil.fromJson2(json, ProductListResponse.class);
+				ProductListResponse response = JsonUtil.fromJson(json, ProductListResponse.class);
 				products.clear();
 				products.addAll(response.searchList.dataList);
 				productAdapter.notifyDataSetChanged();

@@ -68,13 +68,13 @@ public class GestureLoginActivity extends BaseActivity {
 
 	@Override
 	public void initListeners() {
-		String avatar = PrefsUtils.getString2("avatar");
+		String avatar = PrefsUtils.getString("avatar");
 		if (!TextUtils.isEmpty(avatar)) {
 			ImageLoader.loadImageWithPlaceholder("http://203.0.113.10:9000/app/api/file/getFile?filename=" + avatar, avatarImage,
 					R.drawable.image_placeholder_2);
 		}
 
-		account = PrefsUtils.getString2("account");
+		account = PrefsUtils.getString("account");
 		// Mask the middle digits of the phone number
 		if (account.length() == 11)
 			accountText.setText(new StringBuilder(account.substring(0, 3)).append("****").append(account.substring(7)).toString());
@@ -125,7 +125,7 @@ public class GestureLoginActivity extends BaseActivity {
 
 		@Override
 		public void onResult(String pwd) {
-			if (pwd.equals(PrefsUtils.getString2(this.activity.account))) {
+			if (pwd.equals(PrefsUtils.getString(this.activity.account))) {
 				IntentUtils.startActivity(this.activity, MainActivity.class);
 			} else {
 				ToastUtil.showShort("手势密码错误，请重新输入！");

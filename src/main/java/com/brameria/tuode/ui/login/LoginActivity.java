@@ -191,8 +191,8 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		String account = PrefsUtils.getString2("account");
-		String pwd = PrefsUtils.getString2("pwd");
+		String account = PrefsUtils.getString("account");
+		String pwd = PrefsUtils.getString("pwd");
 		if (!TextUtils.isEmpty(account)) {
 			phoneEdit.setText(account);
 		}
@@ -215,7 +215,7 @@ public class LoginActivity extends BaseActivity {
 
 		@Override
 		public void showWarning(String response) {
-			LoginResponse loginResponse = JsonUtil.fromJson2(response, LoginResponse.class);
+			LoginResponse loginResponse = JsonUtil.fromJson(response, LoginResponse.class);
 			App.instance.setUserInfo(loginResponse.user);
 			App.setToken(loginResponse.token);
 			App.setSessionKey(loginResponse.MD5_token);
@@ -227,10 +227,10 @@ public class LoginActivity extends BaseActivity {
 			PrefsUtils.putString("pwd", pwd);
 			PrefsUtils.putString("avatar", loginResponse.user.avatar);
 			PrefsUtils.putString("loginState", "1");
-			final String account = PrefsUtils.getString2("account");
+			final String account = PrefsUtils.getString("account");
 			if (!TextUtils.isEmpty(account)) {
 				// The gesture password is stored under the account key
-				final String gesturePwd = PrefsUtils.getString2(account);
+				final String gesturePwd = PrefsUtils.getString(account);
 				if (TextUtils.isEmpty(gesturePwd)) {
 					if (this.activity.extras != null) {
 						IntentUtils.startActivityWithBundle(this.activity,

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brameria.tuode.R;
 import com.brameria.tuode.util.ImageLoader;
 import com.brameria.tuode.util.IntentUtils;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.PrefsUtils;
 import com.brameria.tuode.util.ToastUtil;
 import com.brameria.tuode.ui.BaseActivity;
@@ -74,13 +74,13 @@ public class SetGesturePwdActivity extends BaseActivity{
 
 	@Override
 	public void initListeners() {
-		String avatarName=PrefsUtils.getString2("avatar");
+		String avatarName=PrefsUtils.getString("avatar");
 		if(!TextUtils.isEmpty(avatarName)){
 			ImageLoader.loadImageWithPlaceholder("http://203.0.113.10:9000/app/api/file/getFile?filename=" + avatarName,
 					avatar, R.drawable.ic_launcher);
 		}
 
-		account=PrefsUtils.getString2("account");
+		account=PrefsUtils.getString("account");
 		
 		if(account.length()==11){
 			accountText.setText(account.substring(0, 3)+"****"+account.substring(7));
@@ -103,7 +103,7 @@ public class SetGesturePwdActivity extends BaseActivity{
 					}
 				}else{
 
-					LogUtils2.logInfo("flag:"+extras);
+					LogUtils.logInfo("flag:"+extras);
 					extras.putString("pwd", st);
 					IntentUtils.startActivityWithBundle(SetGesturePwdActivity.this, SetGesturePwdActivity.class, extras);
 					finish();

@@ -317,7 +317,7 @@ public class MyFragment extends BaseFragment {
 
 						@Override
 						public void showWarning(String json) {
-							MineResponse data = JsonUtil.fromJson2(json,
+							MineResponse data = JsonUtil.fromJson(json,
 									MineResponse.class);
 							bindUserInfo(data);
 						}

@@ -116,7 +116,7 @@ public class AuctionPayActivity extends PayBaseActivity {
 		ApiRequests.getWallet(new LoadingDialog(this), App.instance.getUserInfo().id, new ToastNotifier() {
 			@Override
 			public void showWarning(String results) {
-				MyWalletResponse response = JsonUtil.fromJson2(results, MyWalletResponse.class);
+				MyWalletResponse response = JsonUtil.fromJson(results, MyWalletResponse.class);
 				balanceText.setText("¥" + response.wallet.remainMoney + "");
 			}
 
@@ -171,7 +171,7 @@ public class AuctionPayActivity extends PayBaseActivity {
 
 						@Override
 						public void showWarning(String results) {
-							AlipayResponse response = JsonUtil.fromJson2(results, AlipayResponse.class);
+							AlipayResponse response = JsonUtil.fromJson(results, AlipayResponse.class);
 							if (response != null) {
 								startAlipay(response.payLink);
 							}
@@ -195,7 +195,7 @@ public class AuctionPayActivity extends PayBaseActivity {
 							@Override
 							public void showWarning(String results) {
 								
-								WXpayResponse response = JsonUtil.fromJson2(results, WXpayResponse.class);
+								WXpayResponse response = JsonUtil.fromJson(results, WXpayResponse.class);
 								// An empty jsParam leaves nothing to hand to WeChat, so only a
 								// toast is shown.
 								if (!TextUtils.isEmpty(response.jsParam)) {

@@ -111,7 +111,7 @@ public class DistributionPayActivity extends PayBaseActivity {
 		ApiRequests.getWallet(new LoadingDialog(this), App.instance.getUserInfo().id, new ToastNotifier() {
 			@Override
 			public void showWarning(String results) {
-				MyWalletResponse response = JsonUtil.fromJson2(results, MyWalletResponse.class);
+				MyWalletResponse response = JsonUtil.fromJson(results, MyWalletResponse.class);
 				balanceText.setText("¥" + response.wallet.remainMoney + "");
 			}
 
@@ -163,7 +163,7 @@ public class DistributionPayActivity extends PayBaseActivity {
 					PaymentRequests.deliveryAlipaySign(null, App.instance.getUserInfo().id, orderId,new ToastNotifier() {
 						@Override
 						public void showWarning(String results) {
-							AlipayResponse response = JsonUtil.fromJson2(results, AlipayResponse.class);
+							AlipayResponse response = JsonUtil.fromJson(results, AlipayResponse.class);
 							if (response != null) {
 								startAlipay(response.payLink);
 							}
@@ -186,7 +186,7 @@ public class DistributionPayActivity extends PayBaseActivity {
 
 									@Override
 									public void showWarning(String results) {
-										WXpayResponse response = JsonUtil.fromJson2(results, WXpayResponse.class);
+										WXpayResponse response = JsonUtil.fromJson(results, WXpayResponse.class);
 										// An empty jsParam leaves nothing to hand to WeChat, so
 										// only a toast is shown.
 										if (!TextUtils.isEmpty(response.jsParam)) {

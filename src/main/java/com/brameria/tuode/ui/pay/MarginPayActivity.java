@@ -116,7 +116,7 @@ public class MarginPayActivity extends PayBaseActivity {
 		ApiRequests.getWallet(new LoadingDialog(this), App.instance.getUserInfo().id, new ToastNotifier() {
 			@Override
 			public void showWarning(String results) {
-				MyWalletResponse response = JsonUtil.fromJson2(results, MyWalletResponse.class);
+				MyWalletResponse response = JsonUtil.fromJson(results, MyWalletResponse.class);
 				balanceText.setText("¥" + response.wallet.remainMoney + "");
 			}
 
@@ -168,7 +168,7 @@ public class MarginPayActivity extends PayBaseActivity {
 					PaymentRequests.auctionAlipaySign(null, App.instance.getUserInfo().id, orderId,new ToastNotifier() {
 						@Override
 						public void showWarning(String results) {
-							AlipayResponse response = JsonUtil.fromJson2(results, AlipayResponse.class);
+							AlipayResponse response = JsonUtil.fromJson(results, AlipayResponse.class);
 							if (response != null) {
 								startAlipay(response.payLink);
 							}
@@ -191,7 +191,7 @@ public class MarginPayActivity extends PayBaseActivity {
 
 									@Override
 									public void showWarning(String results) {
-										WXpayResponse response = JsonUtil.fromJson2(results, WXpayResponse.class);
+										WXpayResponse response = JsonUtil.fromJson(results, WXpayResponse.class);
 										// An empty jsParam leaves nothing to hand to WeChat, so
 										// only a toast is shown.
 										if (!TextUtils.isEmpty(response.jsParam)) {

@@ -17,7 +17,7 @@ import com.brameria.tuode.R;
 import com.brameria.tuode.dialog.LoginPromptDialog;
 import com.brameria.tuode.receiver.CommonReceiver;
 import com.brameria.tuode.receiver.IntentListener;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.StatusBarTint;
 import com.brameria.tuode.util.ToastUtil;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -207,7 +207,7 @@ public abstract class PayBaseActivity extends FragmentActivity implements View.O
 			@Override
 			public void onIntent(Intent intent) {
 				
-				LogUtils2.logInfo("微信支付回调");
+				LogUtils.logInfo("微信支付回调");
 				
 				finish();
 			}

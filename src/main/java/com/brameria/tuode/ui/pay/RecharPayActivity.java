@@ -81,7 +81,7 @@ public class RecharPayActivity extends PayBaseActivity {
 			@Override
 			public void showWarning(String json) {
 
-				MyWalletResponse response = JsonUtil.fromJson2(json,MyWalletResponse.class);
+				MyWalletResponse response = JsonUtil.fromJson(json,MyWalletResponse.class);
 
 				// remainMoney is shown as received with a ¥ prefix, without the formatting used
 				// for the amount.
@@ -180,7 +180,7 @@ public class RecharPayActivity extends PayBaseActivity {
 								public void showWarning(String result) {
 
 									AlipayResponse response = JsonUtil
-											.fromJson2(result,
+											.fromJson(result,
 													AlipayResponse.class);
 
 									if (response != null) {
@@ -215,7 +215,7 @@ public class RecharPayActivity extends PayBaseActivity {
 									public void showWarning(String result) {
 
 										WXpayResponse response = JsonUtil
-												.fromJson2(result,
+												.fromJson(result,
 														WXpayResponse.class);
 
 										// An empty jsParam means the server returned no payment
@@ -258,7 +258,7 @@ public class RecharPayActivity extends PayBaseActivity {
 									ToastUtil.showShort("银联支付回去订单信息成功");
 
 									UPpayResponse response = JsonUtil
-											.fromJson2(result,
+											.fromJson(result,
 													UPpayResponse.class);
 
 									// An empty tn means no serial number came back, so the

@@ -141,7 +141,7 @@ public class RenewPayActivity extends PayBaseActivity {
 			@Override
 			public void showWarning(String json) {
 
-				MyWalletResponse response = JsonUtil.fromJson2(json,MyWalletResponse.class);
+				MyWalletResponse response = JsonUtil.fromJson(json,MyWalletResponse.class);
 
 				walletBalance.setText("¥"+ response.wallet.remainMoney);
 
@@ -227,7 +227,7 @@ public class RenewPayActivity extends PayBaseActivity {
 								public void showWarning(String result) {
 
 									AlipayResponse response = JsonUtil
-											.fromJson2(result,
+											.fromJson(result,
 													AlipayResponse.class);
 
 									if (response != null) {
@@ -262,7 +262,7 @@ public class RenewPayActivity extends PayBaseActivity {
 									public void showWarning(String result) {
 
 										WXpayResponse response = JsonUtil
-												.fromJson2(result,
+												.fromJson(result,
 														WXpayResponse.class);
 
 										if (!TextUtils

@@ -33,7 +33,7 @@ import com.brameria.tuode.ui.my.wallet.tradePwd.forgetAndSet.ForgetAndSetPwdActi
 import com.brameria.tuode.ui.shortLoan.activity.MyBorrowListActivity;
 import com.brameria.tuode.util.DeviceUtils;
 import com.brameria.tuode.util.IntentUtils;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.ToastUtil;
 import com.brameria.tuode.widget.ShowListView;
 import com.lidroid.xutils.ViewUtils;
@@ -216,7 +216,7 @@ public class ShoppingPayActivity extends PayBaseActivity {
 		ApiRequests.getWallet(new LoadingDialog(this), App.instance.getUserInfo().id, new ToastNotifier() {
 			@Override
 			public void showWarning(String responseInfo) {
-				MyWalletResponse response = JsonUtil.fromJson2(responseInfo, MyWalletResponse.class);
+				MyWalletResponse response = JsonUtil.fromJson(responseInfo, MyWalletResponse.class);
 				// 钱包余额
 				purseMoney = response.wallet.remainMoney;
 				// 借款余额
@@ -298,7 +298,7 @@ public class ShoppingPayActivity extends PayBaseActivity {
 				double money1 = Double.parseDouble(money);
 				// purseMoney is set only by the loadWallet callback.
 				double purseMoney1 = Double.parseDouble(purseMoney);
-				LogUtils2.logInfo("--money1----purseMoney1----" + money1 + "---" + purseMoney1);
+				LogUtils.logInfo("--money1----purseMoney1----" + money1 + "---" + purseMoney1);
 				// 支付金额小于等于钱包余额
 				if (money1 <= purseMoney1) {
 					if (!TextUtils.isEmpty(orderId)) {
@@ -330,7 +330,7 @@ public class ShoppingPayActivity extends PayBaseActivity {
 					PaymentRequests.alipaySign(null, App.instance.getUserInfo().id, orderId, useDebt, "0",
 							new ToastNotifier() {
 								public void showWarning(String responseInfo) {
-									AlipayResponse response = JsonUtil.fromJson2(responseInfo, AlipayResponse.class);
+									AlipayResponse response = JsonUtil.fromJson(responseInfo, AlipayResponse.class);
 									if (response != null) {
 										startAlipay(response.payLink);
 									}
@@ -353,7 +353,7 @@ public class ShoppingPayActivity extends PayBaseActivity {
 						PaymentRequests.tenpaySign(new LoadingDialog(this), App.instance.getUserInfo().id, orderId,
 								useDebt, "0", new ToastNotifier() {
 									public void showWarning(String responseInfo) {
-										WXpayResponse response = JsonUtil.fromJson2(responseInfo, WXpayResponse.class);
+										WXpayResponse response = JsonUtil.fromJson(responseInfo, WXpayResponse.class);
 										// A response with an empty jsParam ends with a toast and
 										// no payment.
 										if (!TextUtils.isEmpty(response.jsParam)) {

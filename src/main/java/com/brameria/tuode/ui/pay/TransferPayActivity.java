@@ -115,7 +115,7 @@ public class TransferPayActivity extends PayBaseActivity {
 		ApiRequests.getWallet(new LoadingDialog(this), App.instance.getUserInfo().id, new ToastNotifier() {
 			@Override
 			public void showWarning(String responseInfo) {
-				MyWalletResponse response = JsonUtil.fromJson2(responseInfo, MyWalletResponse.class);
+				MyWalletResponse response = JsonUtil.fromJson(responseInfo, MyWalletResponse.class);
 				// The balance is only displayed; wallet pay below makes no balance check.
 				walletText.setText("¥" + response.wallet.remainMoney);
 			}
@@ -168,7 +168,7 @@ public class TransferPayActivity extends PayBaseActivity {
 					PaymentRequests.alipaySign(null, App.instance.getUserInfo().id, transferId, "0", "1",
 							new ToastNotifier() {
 								public void showWarning(String responseInfo) {
-									AlipayResponse response = JsonUtil.fromJson2(responseInfo, AlipayResponse.class);
+									AlipayResponse response = JsonUtil.fromJson(responseInfo, AlipayResponse.class);
 									if (response != null) {
 										startAlipay(response.payLink);
 									}
@@ -191,7 +191,7 @@ public class TransferPayActivity extends PayBaseActivity {
 						PaymentRequests.tenpaySign(new LoadingDialog(this), App.instance.getUserInfo().id, transferId,
 								"0", "1", new ToastNotifier() {
 									public void showWarning(String responseInfo) {
-										WXpayResponse response = JsonUtil.fromJson2(responseInfo, WXpayResponse.class);
+										WXpayResponse response = JsonUtil.fromJson(responseInfo, WXpayResponse.class);
 										if (!TextUtils.isEmpty(response.jsParam)) {
 											startWechatPay(response.jsParam);
 										} else {

@@ -93,7 +93,7 @@ public class ShortLoanFragment extends BaseFragment {
 						public void showWarning(String data) {
 							// The JSON body of a successful call arrives through showWarning.
 							ShortLoanResponse loanResponse = JsonUtil
-									.fromJson2(data, ShortLoanResponse.class);
+									.fromJson(data, ShortLoanResponse.class);
 							maxLoanText.setText(loanResponse.loanMaximum);
 							// The text turns deep blue only once a real value has been set.
 							maxLoanText.setTextColor(getResources().getColor(

@@ -16,7 +16,7 @@ import com.brameria.tuode.ui.BaseActivity;
 import com.brameria.tuode.ui.MainActivity;
 import com.brameria.tuode.ui.login.GestureLoginActivity;
 import com.brameria.tuode.util.IntentUtils;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.PrefsUtils;
 
 @SuppressLint("HandlerLeak")
@@ -48,8 +48,8 @@ public class WelcomeActivity extends BaseActivity {
 		mNextScreenRunnable = new Runnable() {
 			@Override
 			public void run() {
-				LogUtils2.logInfo("判断是否是第一次启动:"+ !PrefsUtils.getBoolean2("isFirstLogin"));
-				if (!PrefsUtils.getBoolean2("isFirstLogin")) {
+				LogUtils.logInfo("判断是否是第一次启动:"+ !PrefsUtils.getBoolean("isFirstLogin"));
+				if (!PrefsUtils.getBoolean("isFirstLogin")) {
 					// 如果是第一次启动，进入引导页
 					Intent intent = new Intent(WelcomeActivity.this, SplashActivity.class);
 					WelcomeActivity.this.startActivity(intent);
@@ -68,9 +68,9 @@ public class WelcomeActivity extends BaseActivity {
 	 * */
 	public void autoLogin() {
 		// 自动登录
-		if ("1".equals(PrefsUtils.getString2("loginState"))) {
-			final String account = PrefsUtils.getString2("account");
-			final String pwd = PrefsUtils.getString2("pwd");
+		if ("1".equals(PrefsUtils.getString("loginState"))) {
+			final String account = PrefsUtils.getString("account");
+			final String pwd = PrefsUtils.getString("pwd");
 
 			if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(pwd)) {
 				UserApi.login(null, account, pwd, new NoopMessageListener() {
@@ -82,7 +82,7 @@ public class WelcomeActivity extends BaseActivity {
 
 					@Override
 					public void showWarning(String result) {
-						LoginResponse response = JsonUtil.fromJson2(result, LoginResponse.class);
+						LoginResponse response = JsonUtil.fromJson(result, LoginResponse.class);
 						App.setToken(response.token);
 						App.setSessionKey(response.MD5_token);
 						App.pushAlias = response.timestamp;
@@ -90,7 +90,7 @@ public class WelcomeActivity extends BaseActivity {
 						App.instance.setUserInfo(response.user);
 						App.instance.setLoggedIn(true);
 						App.instance.sendAliasMessage(App.getSessionKey());
-						if (TextUtils.isEmpty(PrefsUtils.getString2(account))) {
+						if (TextUtils.isEmpty(PrefsUtils.getString(account))) {
 							// 如果为空，跳转至MainActivity
 							IntentUtils.startActivity(WelcomeActivity.this, MainActivity.class);
 						} else {

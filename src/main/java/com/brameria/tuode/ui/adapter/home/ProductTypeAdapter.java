@@ -14,7 +14,7 @@ import com.brameria.tuode.ui.adapter.BaseListAdapter;
 import com.brameria.tuode.ui.home.product.ProductListActivity;
 import com.brameria.tuode.util.DeviceUtils;
 import com.brameria.tuode.util.ImageLoader;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class ProductTypeAdapter extends BaseListAdapter {
 		// Only the first comma-separated name is loaded, e.g. "a.jpg,b.jpg" gives "a.jpg". A value
 		// without commas is used whole.
 		imgs = products.get(position).productImgs.split(",");
-		LogUtils2.logInfo("------imgs-------" + imgs[0] + "---" + position);
+		LogUtils.logInfo("------imgs-------" + imgs[0] + "---" + position);
 
 		ImageLoader.loadImageWithPlaceholder(
 				"http://203.0.113.10:9000/api/file/getFile?filename=" + imgs[0],

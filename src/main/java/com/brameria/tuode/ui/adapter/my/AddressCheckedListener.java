@@ -3,7 +3,7 @@ package com.brameria.tuode.ui.adapter.my;
 import android.widget.CompoundButton;
 
 import com.brameria.tuode.bean.my.SelectAddress;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 
 class AddressCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	final SelectAddressAdapter adapter;
@@ -14,7 +14,7 @@ class AddressCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		LogUtils2.logInfo("--------ttttt----" + isChecked);
+		LogUtils.logInfo("--------ttttt----" + isChecked);
 		if (buttonView.getTag() != null) {
 			int position = (Integer) buttonView.getTag();
 			// Only checking a row other than the first sends a request. Unchecking does nothing,

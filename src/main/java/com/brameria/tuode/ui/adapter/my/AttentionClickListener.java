@@ -3,6 +3,7 @@ package com.brameria.tuode.ui.adapter.my;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brameria.tuode.R;
 import com.brameria.tuode.bean.my.AttLastestVisit;
 
 /**
@@ -21,7 +22,7 @@ class AttentionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// Only clicks from the view with this resource id do anything.
-		case 2131297096:
+		case R.id.tv_total_price:
 			if (v.getTag() != null) {
 				int position = (Integer) v.getTag();
 				String isAttention = ((AttLastestVisit) adapter.visits.get(position)).is_attention;

@@ -88,8 +88,8 @@ public class AttentionFactoryAdapter extends BaseListAdapter {
 			public void showWarning(String warning) {
 				// The success reply arrives here: its msg is shown, then the row is removed and
 				// the list redrawn.
-				AttentionFactoryCanclResponse fromJson2 = JsonUtil.fromJson2(warning, AttentionFactoryCanclResponse.class);
-				ToastUtil.showShort(fromJson2.msg);
+				AttentionFactoryCanclResponse fromJson = JsonUtil.fromJson(warning, AttentionFactoryCanclResponse.class);
+				ToastUtil.showShort(fromJson.msg);
 				factories.remove(position);
 				notifyDataSetChanged();
 			}

@@ -100,8 +100,8 @@ public class AttentionProductAdapter extends BaseListAdapter {
 			public void showWarning(String warning) {
 				// The success reply arrives here: its msg is shown, then the row is removed and
 				// the list redrawn.
-				AttentionProductCanclResponse fromJson2 = JsonUtil.fromJson2(warning, AttentionProductCanclResponse.class);
-				ToastUtil.showShort(fromJson2.msg);
+				AttentionProductCanclResponse fromJson = JsonUtil.fromJson(warning, AttentionProductCanclResponse.class);
+				ToastUtil.showShort(fromJson.msg);
 				products.remove(position);
 				notifyDataSetChanged();
 			}

@@ -21,7 +21,7 @@ class CancelAttentionCallback extends ToastNotifier {
 
 	@Override
 	public void showWarning(String result) {
-		AttentionProductCanclResponse response = JsonUtil.fromJson2(result, AttentionProductCanclResponse.class);
+		AttentionProductCanclResponse response = JsonUtil.fromJson(result, AttentionProductCanclResponse.class);
 		ToastUtil.showShort(response.msg);
 		adapter.enjoys.get(position).is_attention = "0";
 		adapter.notifyDataSetChanged();

@@ -91,7 +91,7 @@ public class GuessEnjoyAdapter extends BaseListAdapter {
 			holder.attentionView.setBackgroundResource(R.drawable.btn_cancel_attention);
 		}
 		/**---------------按钮事件----------------*/
-		holder.attentionView.setOnClickListener(new AttentionClickListener2(this));
+		holder.attentionView.setOnClickListener(new GuessEnjoyAttentionClickListener(this));
 		holder.attentionView.setTag(position);
 		return convertView;
 	}

@@ -52,7 +52,7 @@ public class LatestVisitAdapter extends BaseListAdapter {
 			@Override
 			public void showWarning(String warning) {
 				// The success payload is parsed only to read its msg for the toast.
-				AttentionProductCanclResponse response = JsonUtil.fromJson2(
+				AttentionProductCanclResponse response = JsonUtil.fromJson(
 						warning, AttentionProductCanclResponse.class);
 				ToastUtil.showShort(response.msg);
 				// The item is updated before notifyDataSetChanged so the redraw picks up the new
@@ -85,7 +85,7 @@ public class LatestVisitAdapter extends BaseListAdapter {
 			@Override
 			public void showWarning(String warning) {
 
-				AttentionProductCanclResponse response = JsonUtil.fromJson2(
+				AttentionProductCanclResponse response = JsonUtil.fromJson(
 						warning, AttentionProductCanclResponse.class);
 				ToastUtil.showShort(response.msg);
 				// The item is updated before notifyDataSetChanged so the redraw picks up the new
@@ -103,9 +103,9 @@ public class LatestVisitAdapter extends BaseListAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		StockHolder2 holder = null;
+		LatestVisitHolder holder = null;
 		if (null == convertView) {
-			holder = new StockHolder2();
+			holder = new LatestVisitHolder();
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_stock_detail, null);
 			holder.image = (ImageView) convertView
@@ -123,7 +123,7 @@ public class LatestVisitAdapter extends BaseListAdapter {
 			convertView.setTag(holder);
 		} else {
 			// 从view中取回ViewHolder
-			holder = (StockHolder2) convertView.getTag();
+			holder = (LatestVisitHolder) convertView.getTag();
 		}
 		// 设置内容
 		AttLastestVisit visit = visits.get(position);

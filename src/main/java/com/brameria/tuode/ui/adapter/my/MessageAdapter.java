@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brameria.tuode.R;
 import com.brameria.tuode.bean.my.Ordermessage;
 import com.brameria.tuode.ui.adapter.BaseListAdapter;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class MessageAdapter extends BaseListAdapter {
         holder.container.setOnClickListener(new MessageClickListener(this));
         holder.container.setTag(position);
         String isRead = data.isRead;
-        LogUtils2.logInfo("-1--is_read-----" + isRead);
+        LogUtils.logInfo("-1--is_read-----" + isRead);
         // "0" (unread) shows the dot and "1" hides it; any other value leaves the dot as it was.
         if ("0".equals(isRead)) {
             holder.unreadDot.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import com.brameria.tuode.bean.my.Ordermessage;
 import com.brameria.tuode.ui.my.other.InformationActivity;
 import com.brameria.tuode.ui.my.other.InformationDetailActivity;
 import com.brameria.tuode.util.IntentUtils;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 
 /**
  * Opens the detail screen for a tapped message, passing its id as msgId.
@@ -33,7 +33,7 @@ class MessageClickListener implements View.OnClickListener {
                 String msgId = bean.id;
                 Bundle bundle = new Bundle();
                 bundle.putString("msgId", msgId);
-                LogUtils2.logInfo("-3--msgId-----" + msgId);
+                LogUtils.logInfo("-3--msgId-----" + msgId);
                 // The context must be an InformationActivity; any other host makes this cast
                 // throw.
                 IntentUtils.startActivityWithBundle((InformationActivity) adapter.context,

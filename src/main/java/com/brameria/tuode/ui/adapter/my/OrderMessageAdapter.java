@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brameria.tuode.R;
 import com.brameria.tuode.bean.my.Ordermessage;
 import com.brameria.tuode.ui.adapter.BaseListAdapter;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class OrderMessageAdapter extends BaseListAdapter {
 		holder.itemLayout.setOnClickListener(new OrderMessageClickListener(this));
 		holder.itemLayout.setTag(position);
 		String str = order.isRead;
-		LogUtils2.logInfo("-1--is_read-----"+ str);
+		LogUtils.logInfo("-1--is_read-----"+ str);
 		// Only "0" shows the dot and only "1" hides it; for any other value the visibility is left
 		// as it was.
 		if("0".equals(str)){//0未读 1已读

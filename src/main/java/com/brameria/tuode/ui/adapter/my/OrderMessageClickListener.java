@@ -7,7 +7,7 @@ import com.brameria.tuode.R;
 import com.brameria.tuode.ui.my.other.InformationActivity;
 import com.brameria.tuode.ui.my.other.InformationDetailActivity;
 import com.brameria.tuode.util.IntentUtils;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 
 class OrderMessageClickListener implements View.OnClickListener {
 	final OrderMessageAdapter adapter;
@@ -27,7 +27,7 @@ class OrderMessageClickListener implements View.OnClickListener {
 				Bundle bundle = new Bundle();
 				// The detail screen reads the message id under the key "msgId".
 				bundle.putString("msgId", id);
-				LogUtils2.logInfo("-1--msgId-----"+ id);
+				LogUtils.logInfo("-1--msgId-----"+ id);
 				// The adapter's context is cast to InformationActivity, so this only works when
 				// the adapter was built with that activity.
 				IntentUtils.startActivityWithBundle((InformationActivity) adapter.context, InformationDetailActivity.class, bundle);

@@ -15,7 +15,7 @@ import com.brameria.tuode.dialog.LoadingDialog;
 import com.brameria.tuode.net.api.ApiRequests;
 import com.brameria.tuode.ui.adapter.BaseListAdapter;
 import com.brameria.tuode.util.DisplayUtils;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public class SelectAddressAdapter extends BaseListAdapter {
 	 */
 	final void setDefaultAddress(final String addr_id,final int position) {
 		String uerId = App.instance.getUserInfo().id;
-		LogUtils2.logInfo("------------"+uerId);
+		LogUtils.logInfo("------------"+uerId);
 		LoadingDialog dialog = new LoadingDialog(context);
 		// String.valueOf on a String returns the same text, except that null becomes "null".
 		uerId = String.valueOf(uerId);

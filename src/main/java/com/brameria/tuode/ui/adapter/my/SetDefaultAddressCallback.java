@@ -3,7 +3,7 @@ package com.brameria.tuode.ui.adapter.my;
 import com.brameria.tuode.bean.my.SelectAddress;
 import com.brameria.tuode.dialog.LoginPromptDialog;
 import com.brameria.tuode.message.ToastNotifier;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -21,11 +21,11 @@ class SetDefaultAddressCallback extends ToastNotifier {
 	@Override
 	public void showWarning(String result) {
 		ToastUtil.showShort("修改配送地址请求成功");
-		LogUtils2.logInfo("  weizhi  "+position);
+		LogUtils.logInfo("  weizhi  "+position);
 		// Position 0 is already first, so nothing moves.
 		if(position!=0){
 			for (int i = 0; i < adapter.addresses.size(); i++) {
-				LogUtils2.logInfo("    "+adapter.addresses.get(i).receiver+"  "+adapter.addresses.get(i).id);
+				LogUtils.logInfo("    "+adapter.addresses.get(i).receiver+"  "+adapter.addresses.get(i).id);
 			}
 			// Moves the chosen address to the front and keeps the rest in order. For example, [A,
 			// B, C] with position 2 becomes [C, A, B].
@@ -38,7 +38,7 @@ class SetDefaultAddressCallback extends ToastNotifier {
 			adapter.addresses.clear();
 			adapter.addresses.addAll(list);
 			for (int i = 0; i < adapter.addresses.size(); i++) {
-				LogUtils2.logInfo("    "+adapter.addresses.get(i).receiver+"  "+adapter.addresses.get(i).id);
+				LogUtils.logInfo("    "+adapter.addresses.get(i).receiver+"  "+adapter.addresses.get(i).id);
 			}
 			adapter.notifyDataSetChanged();
 		}

@@ -15,7 +15,7 @@ import com.brameria.tuode.bean.my.SelectStock;
 import com.brameria.tuode.ui.adapter.BaseListAdapter;
 import com.brameria.tuode.util.DeviceUtils;
 import com.brameria.tuode.util.ImageLoader;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.ToastUtil;
 
 import java.util.List;
@@ -213,7 +213,7 @@ public class StockSelectAdapter extends BaseListAdapter {
 				String getCount1 = holder.count.getText().toString()
 						.trim();
 				int num2 = Integer.parseInt(getCount1);
-				LogUtils2.logInfo("----num2----" + num2 + "---amounts--"
+				LogUtils.logInfo("----num2----" + num2 + "---amounts--"
 						+ amounts);
 				// Example: with amount 5 and a shown count of 5, plus shows a toast and the count
 				// stays 5.

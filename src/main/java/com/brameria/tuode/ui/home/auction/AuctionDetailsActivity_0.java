@@ -27,7 +27,7 @@ import com.brameria.tuode.ui.home.merchant.MerchantDetailsActivity;
 import com.brameria.tuode.ui.pay.MarginPayActivity;
 import com.brameria.tuode.util.DeviceUtils;
 import com.brameria.tuode.util.ImageLoader;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.ToastUtil;
 import com.brameria.tuode.widget.ShowListView;
 import com.brameria.tuode.widget.TextCountDownTimer;
@@ -115,7 +115,7 @@ public class AuctionDetailsActivity_0 extends BaseActivity {
 			public void onResult(String result) {
 				// Stays null until the first response arrives. The merchant, bid and deposit
 				// clicks check for null and do nothing until then.
-				AuctionItemsReponse items = JsonUtil.fromJson2(result, AuctionItemsReponse.class);
+				AuctionItemsReponse items = JsonUtil.fromJson(result, AuctionItemsReponse.class);
 				if (items == null || items.auctionMap == null) {
 					return;
 				}
@@ -229,7 +229,7 @@ public class AuctionDetailsActivity_0 extends BaseActivity {
 			public void onIntent(Intent intent) {
 				Bundle bund = intent.getBundleExtra("bundle");
 				if (bund != null) {
-					LogUtils2.logInfo("接收到竞价广播");
+					LogUtils.logInfo("接收到竞价广播");
 					if ("0".equals(bund.getString("bidding"))) {
 						loadAuctionDetail(null);
 

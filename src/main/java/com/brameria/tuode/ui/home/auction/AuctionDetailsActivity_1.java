@@ -94,7 +94,7 @@ public class AuctionDetailsActivity_1 extends BaseActivity {
 
 					@Override
 					public void onResult(String result) {
-						auctionItems = JsonUtil.fromJson2(result, AuctionItemsReponse.class);
+						auctionItems = JsonUtil.fromJson(result, AuctionItemsReponse.class);
 						// 商家信息
 						ImageLoader.loadImage(
 								"http://203.0.113.10:9000/app/api/file/getFile?filename=" + auctionItems.auctionMap.merImg,

@@ -69,7 +69,7 @@ public class AuctionMarketActivity extends BaseActivity implements XListViewList
 
 			@Override
 			public void onResult(String result) {
-				AuctionListResponse response = JsonUtil.fromJson2(result, AuctionListResponse.class);
+				AuctionListResponse response = JsonUtil.fromJson(result, AuctionListResponse.class);
 				// Only "true" appends. Null replaces the list, as on first load, refresh and
 				// search.
 				if (!"true".equals(loadMore)) {

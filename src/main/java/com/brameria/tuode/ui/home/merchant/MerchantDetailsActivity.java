@@ -115,7 +115,7 @@ public class MerchantDetailsActivity extends BaseActivity {
 
 					@Override
 					public void showWarning(String merJson) {
-						FactoryDetailsResponse merResponse = JsonUtil.fromJson2(merJson, FactoryDetailsResponse.class);
+						FactoryDetailsResponse merResponse = JsonUtil.fromJson(merJson, FactoryDetailsResponse.class);
 						// Follow state is shown only to logged-in users. An empty attentionTime
 						// means not followed (0), anything else means followed (1).
 						if (App.instance.isLoggedIn()) {

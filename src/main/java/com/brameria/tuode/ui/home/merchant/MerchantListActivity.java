@@ -135,7 +135,7 @@ public class MerchantListActivity extends BaseActivity implements XListViewListe
 
 			@Override
 			public void showWarning(String returnJson) {
-				FactoryInfoResponse factoryInfoResponse = JsonUtil.fromJson2(returnJson, FactoryInfoResponse.class);
+				FactoryInfoResponse factoryInfoResponse = JsonUtil.fromJson(returnJson, FactoryInfoResponse.class);
 				if (!"true".equals(isreload)) {
 					merchants.clear();
 				}

@@ -68,7 +68,7 @@ public class DetailsFragment extends BaseFragment {
 
 			@Override
 			public void showWarning(String warnMsg) {
-				ProductDetailsResponse resopnse = JsonUtil.fromJson2(warnMsg, ProductDetailsResponse.class);
+				ProductDetailsResponse resopnse = JsonUtil.fromJson(warnMsg, ProductDetailsResponse.class);
 				descriptionText.setText(resopnse.product.productDescp);
 				// Unit and packaging are fixed text. Only the description, quality, number and
 				// manufacturer come from the response.

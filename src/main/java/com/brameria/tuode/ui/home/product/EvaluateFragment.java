@@ -190,7 +190,7 @@ public class EvaluateFragment extends BaseFragment implements XListViewListener 
 
 			@Override
 			public void showWarning(String warnMsg) {
-				EvaluatelistResponse response = JsonUtil.fromJson2(warnMsg, EvaluatelistResponse.class);
+				EvaluatelistResponse response = JsonUtil.fromJson(warnMsg, EvaluatelistResponse.class);
 				// Only onLoadMore passes "true" to append. Any other value, including null,
 				// replaces the list.
 				if (!"true".equals(loadMore)) {

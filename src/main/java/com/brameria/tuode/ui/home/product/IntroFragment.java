@@ -357,8 +357,8 @@ public class IntroFragment extends BaseFragment {
 
 			@Override
 			public void showWarning(String warnMsg) {
-				// fromJson2 may yield null, in which case the whole update below is skipped.
-				intro = JsonUtil.fromJson2(warnMsg, ProductIntroResponse.class);
+				// fromJson may yield null, in which case the whole update below is skipped.
+				intro = JsonUtil.fromJson(warnMsg, ProductIntroResponse.class);
 				if (intro != null) {
 					if (App.instance.isLoggedIn()) {
 						// An empty attentionTime means the user does not follow this product.

@@ -122,7 +122,7 @@ public class ProductListActivity extends BaseActivity implements XListViewListen
 
 			@Override
 			public void showWarning(String json) {
-				ProductListResponse response = JsonUtil.fromJson2(json, ProductListResponse.class);
+				ProductListResponse response = JsonUtil.fromJson(json, ProductListResponse.class);
 				// Any value other than "true", including null, replaces the list instead of
 				// appending to it.
 				if (!"true".equals(loadMore)) {

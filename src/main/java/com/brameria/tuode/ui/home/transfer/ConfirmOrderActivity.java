@@ -99,7 +99,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 				.getUserInfo().id, transferId, new ToastNotifier() {
 			@Override
 			public void showWarning(String json) {
-				transferItem = JsonUtil.fromJson2(json, TransferItemResponse.class);
+				transferItem = JsonUtil.fromJson(json, TransferItemResponse.class);
 
 				ImageLoader.loadImage(
 						"http://203.0.113.10:9000/shop/api/file/getFile?filename=" + transferItem.transferDetail.mer_img,
@@ -149,7 +149,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 							.getUserInfo().id, transferId, new ToastNotifier() {
 						@Override
 						public void showWarning(String json) {
-							TransferConfirmResponse response = JsonUtil.fromJson2(json, TransferConfirmResponse.class);
+							TransferConfirmResponse response = JsonUtil.fromJson(json, TransferConfirmResponse.class);
 							Intent intent = new Intent(ConfirmOrderActivity.this, TransferPayActivity.class);
 							intent.putExtra("money",money);
 							// The pay screen gets the transferId returned by the take-over

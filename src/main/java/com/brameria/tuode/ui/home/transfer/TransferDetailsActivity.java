@@ -95,7 +95,7 @@ public class TransferDetailsActivity extends BaseActivity {
 			ProductApi.getMarketTransferDetail(new LoadingDialog(TransferDetailsActivity.this), transferId, new ToastNotifier() {
 				@Override
 				public void showWarning(String json) {
-					transferItem = JsonUtil.fromJson2(json, TransferItemResponse.class);
+					transferItem = JsonUtil.fromJson(json, TransferItemResponse.class);
 
 					ImageLoader.loadImage("http://203.0.113.10:9000/shop/api/file/getFile?filename=" + transferItem.transferDetail.mer_img,
 							merchantImage);

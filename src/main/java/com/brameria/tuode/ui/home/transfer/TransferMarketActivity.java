@@ -139,7 +139,7 @@ public class TransferMarketActivity extends BaseActivity implements XListViewLis
 
 			@Override
 			public void showWarning(String json) {
-				TransferListResponse response = JsonUtil.fromJson2(json,
+				TransferListResponse response = JsonUtil.fromJson(json,
 						TransferListResponse.class);
 
 				if (!"true".equals(loadMore)) {
@@ -201,7 +201,7 @@ public class TransferMarketActivity extends BaseActivity implements XListViewLis
 
 			@Override
 			public void showWarning(String json) {
-				TransferListResponse response = JsonUtil.fromJson2(json,
+				TransferListResponse response = JsonUtil.fromJson(json,
 						TransferListResponse.class);
 
 				if (!"true".equals(loadMore)) {

@@ -70,7 +70,7 @@ public class AttLastestVisitActivity extends BaseActivity implements XListViewLi
 
 			@Override
 			public void showWarning(String data) {
-				AttLastestVisitResponse response = JsonUtil.fromJson2(data, AttLastestVisitResponse.class);
+				AttLastestVisitResponse response = JsonUtil.fromJson(data, AttLastestVisitResponse.class);
 				AttLastestVisitInfo productList = response.productList;
 				// Only a load-more call appends; refresh and the onResume load replace the whole
 				// list.

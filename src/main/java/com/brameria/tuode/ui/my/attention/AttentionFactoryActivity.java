@@ -69,7 +69,7 @@ public class AttentionFactoryActivity extends BaseActivity implements XListViewL
 
 					@Override
 					public void showWarning(String data) {
-						AttentionFactoryResponse response = JsonUtil.fromJson2(data,AttentionFactoryResponse.class);
+						AttentionFactoryResponse response = JsonUtil.fromJson(data,AttentionFactoryResponse.class);
 						AttentionFactoryInfo attentionMerchantPage = response.attentionMerchantPage;
 						// Only a load-more call appends; refresh and the first load replace the
 						// whole list.

@@ -69,7 +69,7 @@ public class AttentionGoodsActivity extends BaseActivity implements XListViewLis
 
 					@Override
 					public void showWarning(String data) {
-						AttentionProductResponse response = JsonUtil.fromJson2(data,AttentionProductResponse.class);
+						AttentionProductResponse response = JsonUtil.fromJson(data,AttentionProductResponse.class);
 						AttentionProductInfo productList = response.productList;
 						// Only a load-more call appends; refresh and the first load replace the
 						// whole list.

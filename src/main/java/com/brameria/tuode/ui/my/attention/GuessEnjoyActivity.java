@@ -70,7 +70,7 @@ public class GuessEnjoyActivity extends BaseActivity implements XListViewListene
 
 			@Override
 			public void showWarning(String data) {
-				GuessEnjoyResponse response = JsonUtil.fromJson2(data, GuessEnjoyResponse.class);
+				GuessEnjoyResponse response = JsonUtil.fromJson(data, GuessEnjoyResponse.class);
 				GuessEnjoyInfo productPage = response.productPage;
 				// Only a load-more call appends; refresh and the first load replace the whole
 				// list.

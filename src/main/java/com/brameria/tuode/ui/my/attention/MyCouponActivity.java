@@ -15,7 +15,7 @@ import com.brameria.tuode.net.response.my.CouponResponse;
 import com.brameria.tuode.ui.BaseActivity;
 import com.brameria.tuode.ui.adapter.my.CouponListAdapter;
 import com.brameria.tuode.ui.adapter.my.CouponPayAdapter;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.widget.ShowListView;
 import com.brameria.tuode.widget.xlistview.XListViewListener;
 import com.lidroid.xutils.ViewUtils;
@@ -54,7 +54,7 @@ public class MyCouponActivity extends BaseActivity implements XListViewListener 
 			// The extra key is spelled "distrbutionfee" and must match what the caller puts in.
 			// MyCouponItemClickListener parses this value as an int.
 			distributionFee = intent.getStringExtra("distrbutionfee");
-			LogUtils2.logInfo("-----distrbutionfee------"+distributionFee);
+			LogUtils.logInfo("-----distrbutionfee------"+distributionFee);
 		}
 	}
 
@@ -69,7 +69,7 @@ public class MyCouponActivity extends BaseActivity implements XListViewListener 
 
 			@Override
 			public void showWarning(String data) {
-				CouponResponse response = JsonUtil.fromJson2(data,CouponResponse.class);
+				CouponResponse response = JsonUtil.fromJson(data,CouponResponse.class);
 				List<CouponInfoData> dataList = response.couponList.dataList;
 				// Splits the coupons by is_used: "0" goes to the unused list and "1" to the used
 				// list. Any other value is shown in neither list.

@@ -14,7 +14,7 @@ import com.brameria.tuode.net.response.my.AccoutManageResponse;
 import com.brameria.tuode.ui.BaseActivity;
 import com.brameria.tuode.ui.login.SetGesturePwdActivity;
 import com.brameria.tuode.util.IntentUtils;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.PrefsUtils;
 import com.brameria.tuode.widget.SettingView;
 import com.lidroid.xutils.ViewUtils;
@@ -65,13 +65,13 @@ public class AccoutManagerActivity extends BaseActivity {
     }
     private void  loadAccountStatus() {
         String userid = App.instance.getUserInfo().id;
-        LogUtils2.logInfo("------------"+userid);
+        LogUtils.logInfo("------------"+userid);
         // The server's reply arrives through showWarning; showError opens the login prompt
         // instead.
         ApiRequests.getAccountManage(new LoadingDialog(this), userid, new ToastNotifier() {
             @Override
             public void showWarning(String message) {
-                AccoutManageResponse response = JsonUtil.fromJson2(message, AccoutManageResponse.class);
+                AccoutManageResponse response = JsonUtil.fromJson(message, AccoutManageResponse.class);
                 qualification = response.qualification;
                 authentication = response.authentication;
                 // Both fields are parsed as integers; a null or non-numeric value makes parseInt
@@ -134,7 +134,7 @@ public class AccoutManagerActivity extends BaseActivity {
             case R.id.setting_gesture:
                 // The stored "account" value is itself used as a preference key. Whatever is
                 // stored under it is passed to the gesture screen as "pwd".
-                String phoneStr2 = PrefsUtils.getString2(PrefsUtils.getString2("account"));
+                String phoneStr2 = PrefsUtils.getString(PrefsUtils.getString("account"));
                 Bundle bdl = new Bundle();
                 bdl.putString("pwd", phoneStr2);
                 IntentUtils.startActivityWithBundle(this, SetGesturePwdActivity.class, bdl);

@@ -19,7 +19,7 @@ import com.brameria.tuode.ui.BaseActivity;
 import com.brameria.tuode.util.ImagePicker;
 import com.brameria.tuode.util.ImageUtils;
 import com.brameria.tuode.util.IntentUtils;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.PickCallback;
 import com.brameria.tuode.util.ToastUtil;
 import com.lidroid.xutils.ViewUtils;
@@ -120,8 +120,8 @@ public class AptitudeActivity extends BaseActivity {
 
                     } else {
                         imageAPath = paths.get(0);
-                        LogUtils2.logInfo("----IMG1----fileName------------"+imageAPath);
-                        LogUtils2.logInfo("图片avatar_A:" + imageAPath);
+                        LogUtils.logInfo("----IMG1----fileName------------"+imageAPath);
+                        LogUtils.logInfo("图片avatar_A:" + imageAPath);
                         ImageUtils.displayImage(AptitudeActivity.this, imageAPath, imageAView);
                         // Clearing the flag stops later picker results from overwriting image A.
                         pickingA = 0; // 图片选择后不能再次调用
@@ -138,7 +138,7 @@ public class AptitudeActivity extends BaseActivity {
 
                     } else {
                         imageBPath = paths.get(0);
-                        LogUtils2.logInfo("----IMG2----fileName------------"+imageBPath);
+                        LogUtils.logInfo("----IMG2----fileName------------"+imageBPath);
                         // Image B is shown through ImageUtils, like image A.
                         ImageUtils.displayImage(AptitudeActivity.this, imageBPath, imageBView);
                         pickingB = 0; // 图片选择后不能再次调用

@@ -16,7 +16,7 @@ import com.brameria.tuode.net.response.my.SelectAddressResponse;
 import com.brameria.tuode.ui.BaseActivity;
 import com.brameria.tuode.ui.adapter.my.SelectAddressAdapter;
 import com.brameria.tuode.util.IntentUtils;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.widget.xlistview.XListView;
 import com.brameria.tuode.widget.xlistview.XListViewListener;
 import com.lidroid.xutils.ViewUtils;
@@ -50,7 +50,7 @@ public class ManagerAddressActivity extends BaseActivity implements XListViewLis
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             flag = bundle.getString("flag");
-            LogUtils2.logInfo("------flag-----"+flag);
+            LogUtils.logInfo("------flag-----"+flag);
         }
     }
 
@@ -136,7 +136,7 @@ public class ManagerAddressActivity extends BaseActivity implements XListViewLis
 
                     @Override
                     public void showWarning(String message) {
-                        SelectAddressInfo info = JsonUtil.fromJson2(message, SelectAddressResponse.class).addressList;
+                        SelectAddressInfo info = JsonUtil.fromJson(message, SelectAddressResponse.class).addressList;
                         if (!"true".equals(loadMoreFlag)) {
                             addressList.clear();
                         }

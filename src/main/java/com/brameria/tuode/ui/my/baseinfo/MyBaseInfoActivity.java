@@ -22,7 +22,7 @@ import com.brameria.tuode.ui.BaseActivity;
 import com.brameria.tuode.util.ImageLoader;
 import com.brameria.tuode.util.ImagePicker;
 import com.brameria.tuode.util.IntentUtils;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.PickCallback;
 import com.brameria.tuode.util.ToastUtil;
 import com.brameria.tuode.widget.CircleImageView;
@@ -113,7 +113,7 @@ public class MyBaseInfoActivity extends BaseActivity {
 				.getUserInfo().id, new ToastNotifier() {
 			@Override
 			public void showWarning(String result) {
-				final MyBaseInfoResponse response = JsonUtil.fromJson2(result,
+				final MyBaseInfoResponse response = JsonUtil.fromJson(result,
 						MyBaseInfoResponse.class);
 				ImageLoader.loadImageWithPlaceholder(
 						"http://203.0.113.10:9000/app/api/file/getFile?filename=" + response.avatar,
@@ -154,7 +154,7 @@ public class MyBaseInfoActivity extends BaseActivity {
 						if (list == null || list.size() == 0)
 							return;
 						final String s = list.get(0);
-						LogUtils2.logInfo("----IMG----fileName------------" + s);
+						LogUtils.logInfo("----IMG----fileName------------" + s);
 						uploadAvatar(s);
 					}
 				});

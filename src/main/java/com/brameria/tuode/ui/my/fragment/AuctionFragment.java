@@ -96,7 +96,7 @@ public class AuctionFragment extends BaseFragment implements XListViewListener {
 
 					@Override
 					public void showWarning(String message) {
-						SelectAcutionsInfo orderList = JsonUtil.fromJson2(message, SelectAcutionResponse.class).auctionList;
+						SelectAcutionsInfo orderList = JsonUtil.fromJson(message, SelectAcutionResponse.class).auctionList;
 						// Only the exact string "true" appends. Null or any other value clears the
 						// list first.
 						if (!"true".equals(isLoadMore)) {

@@ -88,7 +88,7 @@ public class DistributionFragment extends BaseFragment implements XListViewListe
 
 			@Override
 			public void showWarning(String message) {
-				SelectDistributionsInfo deliveryList = JsonUtil.fromJson2(message, SelectDistributionsResponse.class).deliveryList;
+				SelectDistributionsInfo deliveryList = JsonUtil.fromJson(message, SelectDistributionsResponse.class).deliveryList;
 				// Only the exact string "true" appends. Null or any other value clears the list
 				// first.
 				if(!"true".equals(isLoadMore)){

@@ -74,7 +74,7 @@ public class OrderFragment extends BaseFragment implements XListViewListener {
 			}
 			@Override
 			public void showWarning(String message) {
-				OrdermessageInfo orderList = JsonUtil.fromJson2(message, OrdermessageResponse.class).messageList;
+				OrdermessageInfo orderList = JsonUtil.fromJson(message, OrdermessageResponse.class).messageList;
 				// Only the exact string "true" appends. Null or any other value clears the list
 				// first.
 				if (!"true".equals(isLoadMore)) {

@@ -103,7 +103,7 @@ public class StayEvaluateFragment extends BaseFragment implements XListViewListe
 
 			@Override
 			public void showWarning(String message) {
-				SelectOrdersInfo orderList = JsonUtil.fromJson2(message, SelectOrderssResponse.class).orderList;
+				SelectOrdersInfo orderList = JsonUtil.fromJson(message, SelectOrderssResponse.class).orderList;
 				// Only the exact string "true" appends. Null or any other value clears the list
 				// first.
 				if(!"true".equals(isLoadMore)){

@@ -125,7 +125,7 @@ public class StayPayFragment extends BaseFragment implements XListViewListener {
 
 					@Override
 					public void showWarning(String jsonResult) {
-						SelectOrderssResponse response = JsonUtil.fromJson2(jsonResult, SelectOrderssResponse.class);
+						SelectOrderssResponse response = JsonUtil.fromJson(jsonResult, SelectOrderssResponse.class);
 						SelectOrdersInfo orderList = response.orderList;
 						if (!"true".equals(loadMoreFlag)) {
 							orders.clear();

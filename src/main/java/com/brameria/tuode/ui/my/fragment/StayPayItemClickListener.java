@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.brameria.tuode.bean.my.SelectOrderss;
 import com.brameria.tuode.ui.my.order.StayPayOrderActivity;
 import com.brameria.tuode.util.IntentUtils;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 
 /**
  * Opens the order detail screen for a tapped order, passing its id, status and type.
@@ -21,7 +21,7 @@ class StayPayItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		LogUtils2.logInfo("--------position----------"+position);
+		LogUtils.logInfo("--------position----------"+position);
 		// The clicked position is one ahead of the index in orders, so one is subtracted first.
 		SelectOrderss orderss = fragment.orders.get(position - 1);
 		String order_id = orderss.order_id;

@@ -23,7 +23,7 @@ import com.brameria.tuode.net.response.my.SelectStockResponse;
 import com.brameria.tuode.ui.BaseFragment;
 import com.brameria.tuode.ui.adapter.my.StockSelectAdapter;
 import com.brameria.tuode.ui.my.stock.DistributionGoodsDetailActivity;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.ToastUtil;
 import com.brameria.tuode.widget.xlistview.XListView;
 import com.brameria.tuode.widget.xlistview.XListViewListener;
@@ -129,7 +129,7 @@ public class StockFragment extends BaseFragment implements XListViewListener {
 			for (int i = 0; i < stocks.size(); i++) {
 				boolean checked = stocks.get(i).isChecked;
 				String productNum = stocks.get(i).productNum;
-				LogUtils2.logInfo("---" + i + "--checked--" + checked + "--numList--" + productNum);
+				LogUtils.logInfo("---" + i + "--checked--" + checked + "--numList--" + productNum);
 				if (checked) {// 选中且数量有效时,加入商品和数量列表
 					// An entry is taken only when productNum is non-empty and non-zero. A
 					// non-numeric productNum throws here.
@@ -140,7 +140,7 @@ public class StockFragment extends BaseFragment implements XListViewListener {
 				}
 
 			}
-			LogUtils2.logInfo("--list--" + selectedStocks.size() + "--numList--" + selectedNums.size());
+			LogUtils.logInfo("--list--" + selectedStocks.size() + "--numList--" + selectedNums.size());
 			if (selectedStocks.size() > 0 || selectedNums.size() > 0) {
 				// 跳转至下一个UI,并传送sList和selectedNums集合到第二个UI
 				Intent intent = new Intent(getActivity(), DistributionGoodsDetailActivity.class);
@@ -186,7 +186,7 @@ public class StockFragment extends BaseFragment implements XListViewListener {
 
 					@Override
 					public void showWarning(String jsonResult) {
-						SelectStockResponse response = JsonUtil.fromJson2(jsonResult, SelectStockResponse.class);
+						SelectStockResponse response = JsonUtil.fromJson(jsonResult, SelectStockResponse.class);
 						SelectStockInfo stockList = response.stockList;
 						// Refresh replaces the list, and only a load-more response appends to it.
 						if (!"true".equals(loadMoreFlag)) {

@@ -102,7 +102,7 @@ public class TransferFragment extends BaseFragment implements XListViewListener 
 
 					@Override
 					public void showWarning(String jsonResult) {
-						SelectTransferResponse response = JsonUtil.fromJson2(jsonResult, SelectTransferResponse.class);
+						SelectTransferResponse response = JsonUtil.fromJson(jsonResult, SelectTransferResponse.class);
 						SelectTransferInfo transferList = response.transferList;
 						// Only a "true" loadMoreFlag appends, and any other value replaces the
 						// list.

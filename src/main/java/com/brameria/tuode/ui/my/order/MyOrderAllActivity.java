@@ -88,7 +88,7 @@ public class MyOrderAllActivity extends BaseActivity implements XListViewListene
             public void showWarning(String msg) {
                 // This callback receives the response JSON, which is parsed here as one page of
                 // orders.
-                SelectOrdersInfo info = JsonUtil.fromJson2(msg, SelectOrderssResponse.class).orderList;
+                SelectOrdersInfo info = JsonUtil.fromJson(msg, SelectOrderssResponse.class).orderList;
 
                 if (!"true".equals(loadMore)) {
                     // Clearing happens before addAll, so a refresh replaces the rows instead of

@@ -16,7 +16,7 @@ import com.brameria.tuode.net.api.ApiRequests;
 import com.brameria.tuode.net.response.my.StayPayOrderDetailResponse;
 import com.brameria.tuode.ui.BaseActivity;
 import com.brameria.tuode.util.ImageLoader;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -89,7 +89,7 @@ public class SCompleteOrderActivity extends BaseActivity {
         // product_imgs is handled the same way as mer_img: a file name joined onto the same
         // prefix.
         String product_imgs = "http://203.0.113.10:9000/app/api/file/getFile?filename=" + order.product_imgs;
-        LogUtils2.logInfo("---图片====" + product_imgs);
+        LogUtils.logInfo("---图片====" + product_imgs);
         ImageLoader.loadImage(product_imgs, productImageView);
 
         productNameText.setText(order.product_name);
@@ -108,7 +108,7 @@ public class SCompleteOrderActivity extends BaseActivity {
             public void showWarning(String msg) {
                 // This callback receives the detail JSON. Its order object drives the whole
                 // screen.
-                StayPayOrderDetailInfo order = JsonUtil.fromJson2(msg, StayPayOrderDetailResponse.class).order;
+                StayPayOrderDetailInfo order = JsonUtil.fromJson(msg, StayPayOrderDetailResponse.class).order;
 
                 showDetail(order);
             }

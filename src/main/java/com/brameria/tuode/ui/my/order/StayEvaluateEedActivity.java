@@ -20,7 +20,7 @@ import com.brameria.tuode.net.response.my.StayEvaluateEedResponse;
 import com.brameria.tuode.ui.BaseActivity;
 import com.brameria.tuode.util.ImageLoader;
 import com.brameria.tuode.util.IntentUtils;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.ToastUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -69,12 +69,12 @@ public class StayEvaluateEedActivity extends BaseActivity {
             merchantName = bundle.getString("mer_name");
 
             productId = bundle.getString("productId");
-            LogUtils2.logInfo("productId---------" + productId);
+            LogUtils.logInfo("productId---------" + productId);
             productImgs = bundle.getString("product_imgs");
             productName = bundle.getString("product_name");
             packageStandard = bundle.getString("package_standard");
 
-            LogUtils2.logInfo("mer_img---------" + merchantImg + " "+productImgs+" " +productName+ " " +packageStandard);
+            LogUtils.logInfo("mer_img---------" + merchantImg + " "+productImgs+" " +productName+ " " +packageStandard);
         }
     }
 
@@ -91,7 +91,7 @@ public class StayEvaluateEedActivity extends BaseActivity {
         ApiRequests.submitProductComment(new LoadingDialog(this), App.instance.getUserInfo().id, product_ev_num, product_ev_text, orderId, productId, new ToastNotifier() {
             @Override
             public void showWarning(String msg) {
-                StayEvaluateEedResponse response = JsonUtil.fromJson2(msg, StayEvaluateEedResponse.class);
+                StayEvaluateEedResponse response = JsonUtil.fromJson(msg, StayEvaluateEedResponse.class);
                 // On success, MyOrderActivity opens with position 2. That activity applies the
                 // index in onResume, whether it arrives through onCreate or onNewIntent.
                 ToastUtil.showShort("评价成功");

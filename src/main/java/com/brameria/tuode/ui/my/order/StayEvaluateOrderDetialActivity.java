@@ -18,7 +18,7 @@ import com.brameria.tuode.net.response.my.StayPayOrderDetailResponse;
 import com.brameria.tuode.ui.BaseActivity;
 import com.brameria.tuode.util.ImageLoader;
 import com.brameria.tuode.util.IntentUtils;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -102,7 +102,7 @@ public class StayEvaluateOrderDetialActivity extends BaseActivity {
         merchantNameText.setText(order.mer_name);
 
         productImgs = "http://203.0.113.10:9000/app/api/file/getFile?filename=" + order.product_imgs;
-        LogUtils2.logInfo("---图片====" + productImgs);
+        LogUtils.logInfo("---图片====" + productImgs);
         ImageLoader.loadImage(productImgs, productImageView);
 
         productName = order.product_name;
@@ -123,8 +123,8 @@ public class StayEvaluateOrderDetialActivity extends BaseActivity {
         ApiRequests.getOrderDetail(new LoadingDialog(this), App.instance.getUserInfo().id, orderId, orderStatus, orderType, new ToastNotifier() {
             @Override
             public void showWarning(String msg) {
-                LogUtils2.logInfo("productId-------走了-");
-                StayPayOrderDetailInfo order = JsonUtil.fromJson2(msg, StayPayOrderDetailResponse.class).order;
+                LogUtils.logInfo("productId-------走了-");
+                StayPayOrderDetailInfo order = JsonUtil.fromJson(msg, StayPayOrderDetailResponse.class).order;
                 showDetail(order);
 
             }

@@ -159,7 +159,7 @@ public class StayPayOrderActivity extends BaseActivity {
         ApiRequests.getOrderDetail(dialog, App.instance.getUserInfo().id, orderId, orderStatus, orderType, new ToastNotifier() {
             @Override
             public void showWarning(String msg) {
-                StayPayOrderDetailResponse response = JsonUtil.fromJson2(msg, StayPayOrderDetailResponse.class);
+                StayPayOrderDetailResponse response = JsonUtil.fromJson(msg, StayPayOrderDetailResponse.class);
                 orderDetail = response.order;
                 showDetail(orderDetail);
             }

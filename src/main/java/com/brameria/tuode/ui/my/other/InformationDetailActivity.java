@@ -14,7 +14,7 @@ import com.brameria.tuode.net.JsonUtil;
 import com.brameria.tuode.net.api.ApiRequests;
 import com.brameria.tuode.net.response.my.InformationDetailResponse;
 import com.brameria.tuode.ui.BaseActivity;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -33,7 +33,7 @@ public class InformationDetailActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             msgId = extras.getString("msgId");
-            LogUtils2.logInfo("-2--msgId-----" + msgId);
+            LogUtils.logInfo("-2--msgId-----" + msgId);
         }
     }
 
@@ -49,7 +49,7 @@ public class InformationDetailActivity extends BaseActivity {
         ApiRequests.updateMessage(dialog, App.instance.getUserInfo().id, msgId, new ToastNotifier() {
             @Override
             public void showWarning(String msg) {
-                InformationDetailResponse response = JsonUtil.fromJson2(msg, InformationDetailResponse.class);
+                InformationDetailResponse response = JsonUtil.fromJson(msg, InformationDetailResponse.class);
                 showDetail(response.message);
             }
 

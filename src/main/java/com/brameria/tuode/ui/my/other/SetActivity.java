@@ -81,7 +81,7 @@ public class SetActivity extends BaseActivity {
     @Override
     public void initData() {
         pushToggle.setOnCheckedChangeListener(new ToggleChangeListener(this));
-        if (PrefsUtils.getBoolean2("ToggleButton")) {
+        if (PrefsUtils.getBoolean("ToggleButton")) {
             pushToggle.setChecked(true);
         } else {
             pushToggle.setChecked(false);
@@ -113,7 +113,7 @@ public class SetActivity extends BaseActivity {
         ProductApi.getAppVersion(null, new ToastNotifier() {
             @Override
             public void showWarning(String msg) {
-                versionInfo = JsonUtil.fromJson2(msg, VersionResponse.class);
+                versionInfo = JsonUtil.fromJson(msg, VersionResponse.class);
                 if (versionInfo != null) {
                     if (!TextUtils.isEmpty(versionInfo.version.app_version)) {
                         if (!versionInfo.version.app_version.equals(DeviceUtils.getVersionName())) {

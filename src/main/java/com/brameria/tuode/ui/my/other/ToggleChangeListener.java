@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.PrefsUtils;
 
 class ToggleChangeListener implements android.widget.CompoundButton.OnCheckedChangeListener {
@@ -17,11 +17,11 @@ class ToggleChangeListener implements android.widget.CompoundButton.OnCheckedCha
     @Override
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
         if (flag) {
-            LogUtils2.logInfo("fdfadfadsf----");
+            LogUtils.logInfo("fdfadfadsf----");
             PrefsUtils.putBoolean("ToggleButton", true);
             JPushInterface.resumePush(activity.getApplicationContext());
         } else {
-            LogUtils2.logInfo("fdfadfadsf----");
+            LogUtils.logInfo("fdfadfadsf----");
             PrefsUtils.putBoolean("ToggleButton", false);
             JPushInterface.stopPush(activity.getApplicationContext());
         }

@@ -130,7 +130,7 @@ public class AuctionDetailActivity extends BaseActivity {
 			@Override
 			public void showWarning(String result) {
 				// The returned JSON is parsed here and handed to showDetail.
-				AcutionDetailResponse response = JsonUtil.fromJson2(result,
+				AcutionDetailResponse response = JsonUtil.fromJson(result,
 						AcutionDetailResponse.class);
 				AcutionDetail detail = response.auction;
 				showDetail(detail);

@@ -28,7 +28,7 @@ import com.brameria.tuode.ui.BaseActivity;
 import com.brameria.tuode.util.DeviceUtils;
 import com.brameria.tuode.util.ImageLoader;
 import com.brameria.tuode.util.IntentUtils;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.ToastUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -112,7 +112,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity {
 			merName.setText(info.mer_name);
 			// 商品图片
 			String imageUrl = "http://203.0.113.10:9000/app/api/file/getFile?filename=" + info.product_imgs;
-			LogUtils2.logInfo("---图片====" + imageUrl);
+			LogUtils.logInfo("---图片====" + imageUrl);
 			ImageLoader.loadImage(imageUrl, productImage);
 			// 商品姓名
 			productName.setText(info.product_name);
@@ -160,7 +160,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity {
 
 			@Override
 			public void showWarning(String result) {
-				TransfersGoodResponse response = JsonUtil.fromJson2(result,
+				TransfersGoodResponse response = JsonUtil.fromJson(result,
 						TransfersGoodResponse.class);
 				TransfersGoodInfo info = response.product;
 				showDetail(info);
@@ -190,7 +190,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity {
 					@Override
 					public void showWarning(String result) {
 						AuctionsgoodsubmitResponse response = JsonUtil
-								.fromJson2(result,
+								.fromJson(result,
 										AuctionsgoodsubmitResponse.class);
 						ToastUtil.showShort(response.msg);
 						// The popup is dismissed and cleared first, then MyStockActivity opens

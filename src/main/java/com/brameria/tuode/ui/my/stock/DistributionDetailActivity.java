@@ -21,7 +21,7 @@ import com.brameria.tuode.net.response.my.DistributionDetailResponse;
 import com.brameria.tuode.net.response.my.DistributionDetailSubmitResponse;
 import com.brameria.tuode.ui.BaseActivity;
 import com.brameria.tuode.util.DeviceUtils;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.ToastUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -106,12 +106,12 @@ public class DistributionDetailActivity extends BaseActivity {
 
 			@Override
 			public void showWarning(String result) {
-						LogUtils2.logInfo("---44444444----" + result);
-						DistributionDetailResponse response = JsonUtil.fromJson2(result, DistributionDetailResponse.class);
+						LogUtils.logInfo("---44444444----" + result);
+						DistributionDetailResponse response = JsonUtil.fromJson(result, DistributionDetailResponse.class);
 						// Kept in a field as well as passed to showDetail.
 						deliveryDetails = response.deliveryDetail;
 						DistributionAddress address = response.deliveryAddress;
-						LogUtils2.logInfo("---------address----" + address);
+						LogUtils.logInfo("---------address----" + address);
 						showDetail(deliveryDetails, address);
 					}
 
@@ -198,7 +198,7 @@ public class DistributionDetailActivity extends BaseActivity {
 
 			@Override
 			public void showWarning(String result) {
-				DistributionDetailSubmitResponse response = JsonUtil.fromJson2(result, DistributionDetailSubmitResponse.class);
+				DistributionDetailSubmitResponse response = JsonUtil.fromJson(result, DistributionDetailSubmitResponse.class);
 				// Success shows a fixed message and closes the screen.
 				ToastUtil.showShort("确认收货成功");
 				DistributionDetailActivity.this.finish();

@@ -12,7 +12,7 @@ import com.brameria.tuode.R;
 import com.brameria.tuode.bean.my.DistributionDetail;
 import com.brameria.tuode.util.DeviceUtils;
 import com.brameria.tuode.util.ImageLoader;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ class DistributionDetailAdapter extends BaseAdapter {
 		} else {
 			holder = (DetailViewHolder) convertView.getTag();
 		}
-		LogUtils2.logInfo("---------position----" + position);
+		LogUtils.logInfo("---------position----" + position);
 		DistributionDetail deliveryInfoBean = details.get(position);
 		// The image URL is the fixed file endpoint plus product_imgs, appended as is.
 		ImageLoader.loadImageWithPlaceholder("http://203.0.113.10:9000/shop/api/file/getFile?filename="

@@ -6,7 +6,7 @@ import android.view.View;
 import com.brameria.tuode.R;
 import com.brameria.tuode.ui.my.attention.MyCouponActivity;
 import com.brameria.tuode.ui.my.baseinfo.ManagerAddressActivity;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 
 class DistributionGoodsClickListener implements View.OnClickListener {
 	final DistributionGoodsDetailActivity activity;
@@ -25,7 +25,7 @@ class DistributionGoodsClickListener implements View.OnClickListener {
 			String price = activity.priceText.getText().toString();
 			String distrbutionfee = price.substring(price.indexOf(" ") + 1,
 					price.length());
-			LogUtils2.logInfo("---distrbutionfee--" + distrbutionfee);
+			LogUtils.logInfo("---distrbutionfee--" + distrbutionfee);
 			myCouponIntent.putExtra("distrbutionfee", distrbutionfee);
 			// The result comes back to the activity's onActivityResult under request code 102, and
 			// the address result under 104.

@@ -30,7 +30,7 @@ import com.brameria.tuode.ui.BaseActivity;
 import com.brameria.tuode.ui.adapter.my.StockListAdapter;
 import com.brameria.tuode.ui.pay.DistributionPayActivity;
 import com.brameria.tuode.util.IntentUtils;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -107,8 +107,8 @@ public class DistributionGoodsDetailActivity extends BaseActivity {
 				addressId, new ToastNotifier() {
 					@Override
 					public void showWarning(String warningString) {
-						DGDsubmitResponse fromJson2 = JsonUtil.fromJson2(warningString, DGDsubmitResponse.class);
-						String deliveryId = fromJson2.deliveryId;
+						DGDsubmitResponse fromJson = JsonUtil.fromJson(warningString, DGDsubmitResponse.class);
+						String deliveryId = fromJson.deliveryId;
 
 						Bundle bundle = new Bundle();
 						// MyStockActivity reads "position" as the index of the tab to select.
@@ -135,8 +135,8 @@ public class DistributionGoodsDetailActivity extends BaseActivity {
 
 					@Override
 					public void showWarning(String warningString) {
-						DGDcreateResponse fromJson2 = JsonUtil.fromJson2(warningString, DGDcreateResponse.class);
-						String deliveryId = fromJson2.deliveryId;
+						DGDcreateResponse fromJson = JsonUtil.fromJson(warningString, DGDcreateResponse.class);
+						String deliveryId = fromJson.deliveryId;
 						Intent intent = new Intent(DistributionGoodsDetailActivity.this, DistributionPayActivity.class);
 						String shopString = totalPriceText.getText().toString();
 						// Keeps everything after the first space, so it relies on the "¥ " prefix
@@ -288,10 +288,10 @@ public class DistributionGoodsDetailActivity extends BaseActivity {
 
 			@Override
 			public void showWarning(String warningString) {
-				DistributionGoodsDetailResponse fromJson2 = JsonUtil
-						.fromJson2(warningString, DistributionGoodsDetailResponse.class);
-				DisttributionGoodsDetialAddress address = fromJson2.address;
-				List<DistributionGoodsDetailFreeStandard> freeStandard = fromJson2.freeStandard; 
+				DistributionGoodsDetailResponse fromJson = JsonUtil
+						.fromJson(warningString, DistributionGoodsDetailResponse.class);
+				DisttributionGoodsDetialAddress address = fromJson.address;
+				List<DistributionGoodsDetailFreeStandard> freeStandard = fromJson.freeStandard; 
 				applyAddress(freeStandard, address);
 			}
 
@@ -312,7 +312,7 @@ public class DistributionGoodsDetailActivity extends BaseActivity {
 				Bundle dataBundle = data.getBundleExtra("data");
 				couponValue = dataBundle.getString("couponValue");
 				couponId = dataBundle.getString("couponId");
-				LogUtils2.logInfo("-----couponValue---22---" + couponValue);
+				LogUtils.logInfo("-----couponValue---22---" + couponValue);
 			}
 			// 物流地址界面回调
 		} else if (requestCode == 104 && resultCode == RESULT_OK) {
@@ -378,7 +378,7 @@ public class DistributionGoodsDetailActivity extends BaseActivity {
 					selectIds.append(string2 + ",");
 				}
 				stockIds = selectIds.toString();
-				LogUtils2.logInfo("----sssssss-----" + stockIds);
+				LogUtils.logInfo("----sssssss-----" + stockIds);
 				submitDelivery(stockIds, addressId);
 			} else if ("支付".equals(string)) {
 				StringBuilder selectIds = new StringBuilder();
@@ -389,7 +389,7 @@ public class DistributionGoodsDetailActivity extends BaseActivity {
 					selectIds.append(string2 + ",");
 				}
 				stockIds = selectIds.toString();
-				LogUtils2.logInfo("---selectStocks---" + stockIds + "---addressId---" + addressId + "---couponId---"
+				LogUtils.logInfo("---selectStocks---" + stockIds + "---addressId---" + addressId + "---couponId---"
 						+ couponId);
 				submitDeliveryWithCoupon(stockIds, addressId, couponId);
 			}

@@ -168,15 +168,15 @@ public class MyStockActivity extends BaseActivity {
 
 		viewPager.setAdapter(new MyStockAdapter(getSupportFragmentManager(), this));
 
-		// selectTab runs before initListeners2 registers the listeners, so the initial tab is set
+		// selectTab runs before initTabListeners registers the listeners, so the initial tab is set
 		// without triggering them.
 		if (initialPosition!=-1) {
 			selectTab(initialPosition);
 		}
-		initListeners2();
+		initTabListeners();
 	}
 
-	public void initListeners2() {
+	public void initTabListeners() {
 		tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			@Override

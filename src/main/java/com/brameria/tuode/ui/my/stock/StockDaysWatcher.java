@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.ToastUtil;
 
 /**
@@ -34,7 +34,7 @@ class StockDaysWatcher implements TextWatcher {
 				int oldAmount = Integer.parseInt(activity.amount);
 				int oldPrice = Integer.parseInt(activity.unitPrice);
 				activity.money = oldDay * oldAmount * oldPrice;
-				LogUtils2.logInfo("dayed--" + activity.renewInput + "moneyed--" + activity.money + "amount--" + activity.amount + "unitPrices--" + oldPrice);
+				LogUtils.logInfo("dayed--" + activity.renewInput + "moneyed--" + activity.money + "amount--" + activity.amount + "unitPrices--" + oldPrice);
 				activity.hintText.setText("" + activity.money);
 			}
 		}

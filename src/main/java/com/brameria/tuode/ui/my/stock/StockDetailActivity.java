@@ -34,7 +34,7 @@ import com.brameria.tuode.ui.BaseActivity;
 import com.brameria.tuode.ui.pay.RenewPayActivity;
 import com.brameria.tuode.util.ImageLoader;
 import com.brameria.tuode.util.IntentUtils;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.ToastUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -114,7 +114,7 @@ public class StockDetailActivity extends BaseActivity {
 
 	@Override
 	public void initLayout() {
-		setContentView(2130903157);
+		setContentView(R.layout.activity_stock_detail);
 		ViewUtils.inject(this);
 		defaultDaysLabel = daysLabelText.getText();
 		defaultDaysLabelColors = daysLabelText.getTextColors();
@@ -177,7 +177,7 @@ public class StockDetailActivity extends BaseActivity {
 						// left_days must parse as an int. A negative value means overdue, so "-3"
 						// gives leftDays -3 and overdueDays 3.
 						leftDays = Integer.parseInt(detail.left_days);
-						LogUtils2.logInfo("------逾期天数----(" + leftDays + ")");
+						LogUtils.logInfo("------逾期天数----(" + leftDays + ")");
 						// The magnitude is used in both branches, so a non-overdue stock shows its
 						// remaining days from this same field.
 						overdueDays = Math.abs(leftDays);
@@ -216,7 +216,7 @@ public class StockDetailActivity extends BaseActivity {
 				new ToastNotifier() {
 					@Override
 					public void showWarning(String response) {
-						StockDetailResponse detailResponse = JsonUtil.fromJson2(response, StockDetailResponse.class);
+						StockDetailResponse detailResponse = JsonUtil.fromJson(response, StockDetailResponse.class);
 						StockDetail stock = detailResponse.stock;
 
 						// A missing money_standard keeps the earlier value.
@@ -248,7 +248,7 @@ public class StockDetailActivity extends BaseActivity {
 				stockId, new ToastNotifier() {
 					@Override
 					public void showWarning(String response) {
-						RenewResponse renewResponse = JsonUtil.fromJson2(response, RenewResponse.class);
+						RenewResponse renewResponse = JsonUtil.fromJson(response, RenewResponse.class);
 						RenewInfo renewInfo = renewResponse.maps;
 
 						// The renewal amount and renewalsId from the response are handed to the
@@ -257,7 +257,7 @@ public class StockDetailActivity extends BaseActivity {
 						intent.putExtra("money", renewInfo.dealrenewalsMoney);
 						intent.putExtra("renewalsId", renewResponse.renewalsId);
 						
-						LogUtils2.logInfo("---renewalsId---"+renewResponse.renewalsId);
+						LogUtils.logInfo("---renewalsId---"+renewResponse.renewalsId);
 
 						startActivity(intent);
 

@@ -175,7 +175,7 @@ public class TransferDetailActivity extends BaseActivity {
 				new ToastNotifier() {
 					@Override
 					public void showWarning(String response) {
-						TransfersDetailResponse detailResponse = JsonUtil.fromJson2(response,
+						TransfersDetailResponse detailResponse = JsonUtil.fromJson(response,
 								TransfersDetailResponse.class);
 						TransferDetail transfer = detailResponse.transfer;
 
@@ -206,7 +206,7 @@ public class TransferDetailActivity extends BaseActivity {
 					@Override
 					public void showWarning(String response) {
 						// Any successful cancel closes this page.
-						TransfersDetailResponse detailResponse = JsonUtil.fromJson2(response,
+						TransfersDetailResponse detailResponse = JsonUtil.fromJson(response,
 								TransfersDetailResponse.class);
 
 						// 销毁页面
@@ -238,7 +238,7 @@ public class TransferDetailActivity extends BaseActivity {
 				new ToastNotifier() {
 					@Override
 					public void showWarning(String response) {
-						TransfersDetailResponse detailResponse = JsonUtil.fromJson2(response,
+						TransfersDetailResponse detailResponse = JsonUtil.fromJson(response,
 								TransfersDetailResponse.class);
 						ToastUtil.showShort("继续转让成功");
 

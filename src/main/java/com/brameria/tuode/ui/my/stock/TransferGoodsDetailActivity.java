@@ -152,7 +152,7 @@ public class TransferGoodsDetailActivity extends BaseActivity {
 					@Override
 					public void showWarning(String resultMsg) {
 						TransfersGoodResponse response = JsonUtil
-								.fromJson2(resultMsg,
+								.fromJson(resultMsg,
 										TransfersGoodResponse.class);
 						TransfersGoodInfo product = response.product;
 						showGoodsInfo(product);

@@ -69,7 +69,7 @@ public class AddBankCardActivity extends BaseActivity {
 
 					@Override
 					public void showWarning(String result) {
-						AddBankCardResponse response = JsonUtil.fromJson2(
+						AddBankCardResponse response = JsonUtil.fromJson(
 								result, AddBankCardResponse.class);
 						ToastUtil.showLong(response.msg);
 						finish();

@@ -64,7 +64,7 @@ public class BankCardTypeActivity extends BaseActivity {
 			
 			@Override
 			public void showWarning(String result) {
-				BankCardTypeResponse response = JsonUtil.fromJson2(result, BankCardTypeResponse.class);
+				BankCardTypeResponse response = JsonUtil.fromJson(result, BankCardTypeResponse.class);
 				bankList = response.bankList;
 				adapter = new BankCardTypeAdapter(BankCardTypeActivity.this, BankCardTypeActivity.this, bankList);
 				bankListView.setAdapter(adapter);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.brameria.tuode.R;
 import com.brameria.tuode.util.IntentUtils;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.ToastUtil;
 import com.brameria.tuode.ui.BaseActivity;
 import com.lidroid.xutils.ViewUtils;
@@ -81,7 +81,7 @@ public class CashActivity extends BaseActivity {
 			bankName = bundle.getString("bankName");
 			cardNum = bundle.getString("cardNum");
 			bankId = bundle.getString("bankId");
-			LogUtils2.logInfo("-----bankName----bankId--"+bankName+bankId);
+			LogUtils.logInfo("-----bankName----bankId--"+bankName+bankId);
 			// Only the last four characters are shown; a card ending in 6789 appears as
 			// "bankName（6789）". cardNum must have at least four characters.
 			String temp = cardNum.substring(cardNum.length() - 4,

@@ -12,7 +12,7 @@ import com.brameria.tuode.R;
 import com.brameria.tuode.ui.BaseActivity;
 import com.brameria.tuode.ui.my.wallet.tradePwd.forgetAndSet.SetNewActivity;
 import com.brameria.tuode.util.IntentUtils;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 import com.brameria.tuode.util.ToastUtil;
 import com.brameria.tuode.widget.ShowGridView;
 
@@ -46,7 +46,7 @@ public class CashVerifyActivity extends BaseActivity {
 		setContentView(R.layout.activity_set_trade_pwd_set);
 		Bundle b = getIntent().getExtras();
 		type = b.getString("type");
-		LogUtils2.logInfo("-------type-------" + type);
+		LogUtils.logInfo("-------type-------" + type);
 		if ("1".equals(type)) {
 			mobile = b.getString("mobile");
 			captcha = b.getString("captcha");

@@ -68,7 +68,7 @@ public class MyBankCardActivity extends BaseActivity {
 			
 			@Override
 			public void showWarning(String result) {
-				BankCardResponse response = JsonUtil.fromJson2(result, BankCardResponse.class);
+				BankCardResponse response = JsonUtil.fromJson(result, BankCardResponse.class);
 				cardList = response.bankCardList;
 				adapter = new BankCardAdapter(MyBankCardActivity.this, cardList);
 				cardListView.setAdapter(adapter);

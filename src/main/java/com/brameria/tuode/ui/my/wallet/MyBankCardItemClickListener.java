@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brameria.tuode.bean.my.BankCardInfo;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 
 /**
  * Returns the tapped card's bank name, number and id to the caller and closes the card list.
@@ -36,7 +36,7 @@ class MyBankCardItemClickListener implements AdapterView.OnItemClickListener {
 		// The values are nested in a Bundle under "datas" rather than set as top-level extras, so
 		// readers must unwrap it.
 		startIntent.putExtra("datas", datas);
-		LogUtils2.logInfo("-----bankId------"+bankId);
+		LogUtils.logInfo("-----bankId------"+bankId);
 		activity.setResult(Activity.RESULT_OK, startIntent);
 		activity.finish();
 	}

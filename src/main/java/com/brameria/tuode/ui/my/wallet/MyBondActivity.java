@@ -63,7 +63,7 @@ public class MyBondActivity extends BaseActivity implements XListViewListener {
 
 			@Override
 			public void showWarning(String result) {
-				MyBondResponse response = JsonUtil.fromJson2(result,
+				MyBondResponse response = JsonUtil.fromJson(result,
 						MyBondResponse.class);
 
 				final MyBondInfo myBondInfo = response.cashDepositList;

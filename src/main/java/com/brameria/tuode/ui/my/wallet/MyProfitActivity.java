@@ -83,7 +83,7 @@ public class MyProfitActivity extends BaseActivity implements XListViewListener 
 			@Override
 			public void showWarning(String errorMsg) {
 				// The response body arrives in showWarning and is parsed as a MyProfitResponse.
-				MyProfitResponse profitResponse = JsonUtil.fromJson2(errorMsg,
+				MyProfitResponse profitResponse = JsonUtil.fromJson(errorMsg,
 						MyProfitResponse.class);
 				MyProfitInfo profitInfo = profitResponse.profitlist;
 				

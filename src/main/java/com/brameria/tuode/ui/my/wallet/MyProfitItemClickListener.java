@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.brameria.tuode.bean.my.MyProfit;
 import com.brameria.tuode.util.IntentUtils;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 
 /**
  * Opens ProfitDetailActivity for the tapped profit row.
@@ -22,7 +22,7 @@ class MyProfitItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		LogUtils2.logInfo("------------------");
+		LogUtils.logInfo("------------------");
 		Bundle b = new Bundle();
 		// the list has a header row, so item positions are shifted by one
 		String profitId = ((MyProfit) activity.profitList.get(position - 1)).loanId;

@@ -87,7 +87,7 @@ public class MyWalletActivity extends BaseActivity {
 		ApiRequests.getWallet(null, App.instance.getUserInfo().id, new ToastNotifier() {
 			@Override
 			public void showWarning(String errorMsg) {
-				MyWalletResponse response = JsonUtil.fromJson2(errorMsg, MyWalletResponse.class);
+				MyWalletResponse response = JsonUtil.fromJson(errorMsg, MyWalletResponse.class);
 				MyWalletInfo wallet = response.wallet;
 				// The formatted balance is kept in a field so the withdraw item can pass it on to
 				// CashActivity.

@@ -74,7 +74,7 @@ public class ProfitDetailActivity extends BaseActivity {
 				new ToastNotifier() {
 					@Override
 					public void showWarning(String errorMsg) {
-						MyProfitDetailResponse response = JsonUtil.fromJson2(errorMsg,
+						MyProfitDetailResponse response = JsonUtil.fromJson(errorMsg,
 								MyProfitDetailResponse.class);
 						MyProfitDetailInfo profitInfo = response.profitMap;
 						// Values are shown as received, with no money formatting as in

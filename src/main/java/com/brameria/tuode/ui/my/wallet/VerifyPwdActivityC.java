@@ -125,7 +125,7 @@ public class VerifyPwdActivityC extends BaseActivity {
 						public void showWarning(String errorMsg) {
 							// The success body arrives in showWarning. On success the wallet
 							// screen opens and this one closes.
-							CashResponse response = JsonUtil.fromJson2(errorMsg, CashResponse.class);
+							CashResponse response = JsonUtil.fromJson(errorMsg, CashResponse.class);
 							ToastUtil.showShort("提现成功");
 							IntentUtils.startActivity(VerifyPwdActivityC.this, MyWalletActivity.class);
 							finish();

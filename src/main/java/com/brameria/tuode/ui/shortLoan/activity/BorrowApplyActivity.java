@@ -100,7 +100,7 @@ public class BorrowApplyActivity extends BaseActivity {
 
 					@Override
 					public void showWarning(String data) {
-						BorrowApplyResponse applyResponse = JsonUtil.fromJson2(
+						BorrowApplyResponse applyResponse = JsonUtil.fromJson(
 								data, BorrowApplyResponse.class);
 						// Nickname and ranking come from the server and are shown read-only next
 						// to what the user types.

@@ -96,7 +96,7 @@ public class LendApplyActivity extends BaseActivity {
 
 					@Override
 					public void showWarning(String data) {
-						LendApplyResponse applyResponse = JsonUtil.fromJson2(
+						LendApplyResponse applyResponse = JsonUtil.fromJson(
 								data, LendApplyResponse.class);
 						// Nickname and ranking come from the server and are shown read-only next
 						// to what the user types.

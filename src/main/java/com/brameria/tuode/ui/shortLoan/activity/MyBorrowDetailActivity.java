@@ -69,7 +69,7 @@ public class MyBorrowDetailActivity extends BaseActivity {
 					@Override
 					public void showWarning(String data) {
 						MyBorrowDetailResponse myBorrowDetailResponse = JsonUtil
-								.fromJson2(data,
+								.fromJson(data,
 										MyBorrowDetailResponse.class);
 						// The parsed response goes straight to showDetail, which fills every line
 						// at once.

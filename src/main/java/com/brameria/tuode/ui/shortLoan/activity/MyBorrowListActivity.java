@@ -67,7 +67,7 @@ public class MyBorrowListActivity extends BaseActivity implements
 
 					@Override
 					public void showWarning(String data) {
-						MyBorrowListResponse response = JsonUtil.fromJson2(
+						MyBorrowListResponse response = JsonUtil.fromJson(
 								data, MyBorrowListResponse.class);
 						MyBorrowListInfo listInfo = response.debtPageModel;
 

@@ -63,7 +63,7 @@ public class MyLendDetailActivity extends BaseActivity {
 					@Override
 					public void showWarning(String data) {
 						MyLendDetailResponse myLendDetailResponse = JsonUtil
-								.fromJson2(data, MyLendDetailResponse.class);
+								.fromJson(data, MyLendDetailResponse.class);
 						// The parsed response goes straight to showDetail, which fills every field
 						// at once.
 						showDetail(myLendDetailResponse);

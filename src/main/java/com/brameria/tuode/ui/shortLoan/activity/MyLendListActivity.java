@@ -79,7 +79,7 @@ public class MyLendListActivity extends BaseActivity implements XListViewListene
 
 			@Override
 			public void showWarning(String result) {
-				MyLendListResponse lendListResponse = JsonUtil.fromJson2(result, MyLendListResponse.class);
+				MyLendListResponse lendListResponse = JsonUtil.fromJson(result, MyLendListResponse.class);
 				MyLendListInfo lendListInfo = lendListResponse.loanPageModel;
 
 				// A refresh or the first load replaces the list; only "true" appends the new page.

@@ -61,7 +61,7 @@ public class MyLoanActivity extends BaseActivity implements XListViewListener {
 
 			@Override
 			public void showWarning(String result) {
-				MyLoanResponse loanListResponse = JsonUtil.fromJson2(result, MyLoanResponse.class);
+				MyLoanResponse loanListResponse = JsonUtil.fromJson(result, MyLoanResponse.class);
 				MyLoanInfo loanListInfo = loanListResponse.dataPageModel;
 
 				// A refresh or the first load replaces the list; only "true" appends.
@@ -102,7 +102,7 @@ public class MyLoanActivity extends BaseActivity implements XListViewListener {
 	public void initData() {
 		// Sets a placeholder adapter first. The adapter created below over loanList replaces it,
 		// so the rows come from loanList.
-		initData2();
+		fillPlaceholderData();
 		listView.setPullRefreshEnable(true);
 		listView.setPullLoadEnable(false);
 		listView.setXListViewListener(this);
@@ -141,7 +141,7 @@ public class MyLoanActivity extends BaseActivity implements XListViewListener {
 	}
 
 	// 填充临时的占位数据
-	public void initData2() {
+	public void fillPlaceholderData() {
 		List lendlis = new ArrayList<String>();
 		for (int i = 0; i < 10; i++) {
 			lendlis.add("王大锤");

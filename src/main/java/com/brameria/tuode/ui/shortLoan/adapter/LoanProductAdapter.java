@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.brameria.tuode.R;
 import com.brameria.tuode.bean.shortloan.MyBorrowList;
 import com.brameria.tuode.ui.adapter.BaseListAdapter;
-import com.brameria.tuode.util.LogUtils2;
+import com.brameria.tuode.util.LogUtils;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class LoanProductAdapter extends BaseListAdapter {
 	public LoanProductAdapter(Context context, List<?> list) {
 		super(context, list);
 		this.items = (List<String>) list;
-		LogUtils2.logInfo("1111-------");
+		LogUtils.logInfo("1111-------");
 	}
 
 	@Override

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.brameria.tuode.R;
 
-class AttentionClickListener2 implements View.OnClickListener {
+class GuessEnjoyAttentionClickListener implements View.OnClickListener {
 	final GuessEnjoyAdapter adapter;
 	
-	AttentionClickListener2(GuessEnjoyAdapter adapter) {
+	GuessEnjoyAttentionClickListener(GuessEnjoyAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds the views of one stock row: image, name, standard, quantity, unit price and total.
  */
-class StockHolder2 {
+class LatestVisitHolder {
 	/**头像 */
 	ImageView image;
 	/**名字 */

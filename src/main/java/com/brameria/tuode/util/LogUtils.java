@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.brameria.tuode.application.App;
 
-public class LogUtils2 {
+public class LogUtils {
 	/**
 	 * 打印INFO信息
 	 */
