@@ -281,9 +281,8 @@ public class HomeFragment extends BaseFragment {
 				}
 				fragment.handler.postDelayed(this, 5000);
 				fragment.noticeView.resetAnimations();
-				fragment.noticeView.setText((CharSequence) fragment.noticeList.get(fragment.noticeIndex % fragment.noticeList.size()));
-				HomeFragment homeFragment = fragment;
-				homeFragment.noticeIndex++;
+				fragment.noticeView.setText(fragment.noticeList.get(fragment.noticeIndex % fragment.noticeList.size()));
+				fragment.noticeIndex++;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -441,7 +440,7 @@ public class HomeFragment extends BaseFragment {
 					fragment.noticeList = fragment.response.listAll.indexGongGaoList;
 					if (fragment.noticeList.size() != 0) {
 						if (fragment.noticeList.size() == 1) {
-							fragment.noticeView.setText((CharSequence) fragment.noticeList.get(0));
+							fragment.noticeView.setText(fragment.noticeList.get(0));
 						} else {
 							// 只保留一个轮播任务
 							fragment.handler.removeCallbacks(fragment.noticeTask);

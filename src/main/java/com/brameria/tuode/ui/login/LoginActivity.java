@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity {
 			App.instance.setLoggedIn(true);
 			App.pushAlias = loginResponse.timestamp;
 			App.lastSyncTime = loginResponse.correct_second;
-			App.instance.sendAliasMessage(com.brameria.tuode.application.App.getSessionKey());
+			App.instance.sendAliasMessage(App.getSessionKey());
 			PrefsUtils.putString("account", mobile);
 			PrefsUtils.putString("pwd", pwd);
 			PrefsUtils.putString("avatar", loginResponse.user.avatar);

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brameria.tuode.R;
-import com.brameria.tuode.bean.my.AttLastestVisit;
 
 /**
  * 关注按钮的点击事件
@@ -25,8 +24,8 @@ class AttentionClickListener implements View.OnClickListener {
 		case R.id.tv_total_price:
 			if (v.getTag() != null) {
 				int position = (Integer) v.getTag();
-				String isAttention = ((AttLastestVisit) adapter.visits.get(position)).is_attention;
-				String productId = ((AttLastestVisit) adapter.visits.get(position)).product_id;
+				String isAttention = adapter.visits.get(position).is_attention;
+				String productId = adapter.visits.get(position).product_id;
 				TextView textView = (TextView) v;
 				//未关注时关注，否则取消关注
 				if ("0".equals(isAttention)) {
