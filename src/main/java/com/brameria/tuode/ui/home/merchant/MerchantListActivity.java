@@ -94,9 +94,12 @@ public class MerchantListActivity extends BaseActivity implements XListViewListe
 
 	/**
 	 * isreload "true" appends the fetched page (load more). Any other value, null included,
-	 * replaces the list.
+	 * replaces the list from page 1.
 	 */
 	public void loadMerchants(LoadingDialog ld, final String isreload) {
+		if (!"true".equals(isreload)) {
+			pageNo = 1;
+		}
 		switch (sortMode) {
 		case 0:
 			sortField = "";
@@ -180,14 +183,12 @@ public class MerchantListActivity extends BaseActivity implements XListViewListe
 			public void onResult() {
 				// Adapter callbacks reload from page 1 with no loading dialog, and the
 				// response replaces the list.
-				pageNo = 1;
 				loadMerchants(null, null);
 			}
 		});
 		gridAdapter.setListener(new VoidCallback() {
 			@Override
 			public void onResult() {
-				pageNo = 1;
 				loadMerchants(null, null);
 			}
 		});
@@ -281,7 +282,6 @@ public class MerchantListActivity extends BaseActivity implements XListViewListe
 				public void onAddressSelected(String aid, String addressName, int position) {
 					regionIndex = position;
 					setSortTab(1);
-					pageNo = 1;
 					regionId = aid;
 					sortMode = 0;
 					loadMerchants(new LoadingDialog(MerchantListActivity.this), null);
@@ -290,7 +290,6 @@ public class MerchantListActivity extends BaseActivity implements XListViewListe
 			break;
 		case R.id.btn_sales_month:
 			setSortTab(2);
-			pageNo = 1;
 			// Tapping the active sales tab flips between ascending and descending. Coming from any
 			// other mode starts at ascending.
 			if (sortMode == 1) {
@@ -306,7 +305,6 @@ public class MerchantListActivity extends BaseActivity implements XListViewListe
 			break;
 		case R.id.btn_sales_total:
 			setSortTab(3);
-			pageNo = 1;
 			if (sortMode == 3) {
 				sortMode = 4;
 				loadMerchants(new LoadingDialog(this), null);
@@ -356,7 +354,6 @@ public class MerchantListActivity extends BaseActivity implements XListViewListe
 		if (sortMode == 0 && regionIndex == -1) {
 			sortMode = 1;
 		}
-		pageNo = 1;
 		loadMerchants(new LoadingDialog(this), null);
 		CommonReceiver.getInstance().register(this);
 	}
