@@ -37,7 +37,9 @@ import com.google.gson.JsonObject;
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
@@ -65,6 +67,19 @@ public class HomeTest extends AppCase {
 		idleFor(5000);
 		String notices = ((TextView) notice.getChildAt(0)).getText() + "|" + ((TextView) notice.getChildAt(1)).getText();
 		assertTrue(notices, notices.contains("茅台镇酒厂新品上架"));
+	}
+
+	@Test
+	public void leavingHomeStopsItsCountdowns() {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		View auctions = main.get().findViewById(R.id.home_auction_grid);
+		View transfers = main.get().findViewById(R.id.home_transfer_grid);
+		waitFor(() -> !text(auctions).isEmpty() && !text(transfers).isEmpty());
+		idleFor(1000);
+		String shown = text(auctions) + text(transfers);
+		main.pause().stop().destroy();
+		idleFor(2000);
+		assertEquals(shown, text(auctions) + text(transfers));
 	}
 
 	@Test

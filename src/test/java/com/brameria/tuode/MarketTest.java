@@ -9,10 +9,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.brameria.tuode.bean.home.auction.AuctionProductBean;
 import com.brameria.tuode.ui.MainActivity;
 import com.brameria.tuode.ui.home.auction.AuctionDetailsActivity_0;
 import com.brameria.tuode.ui.home.auction.AuctionDetailsActivity_1;
@@ -81,6 +85,31 @@ public class MarketTest extends AppCase {
 		assertTrue(text(page), text(page).contains("保证金：¥500.00") && text(page).contains("139****0001"));
 		idleFor(2000);
 		assertTrue(text(detail.findViewById(R.id.countdown_text)).matches("23:5\\d:\\d\\d\n"));
+	}
+
+	@Test
+	public void aRowBoundToAnAuctionWithoutTimeStopsTheOldCountdown() {
+		AuctionMarketActivity market = launch(AuctionMarketActivity.class);
+		AdapterView<?> list = (AdapterView<?>) market.findViewById(R.id.auction_market_list);
+		waitFor(() -> text(list).contains("酱香白酒整箱拍卖"));
+		View row = rowOf(list, "酱香白酒整箱拍卖");
+		Adapter products = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		((AuctionProductBean) products.getItem(0)).lastTime = "";
+		products.getView(0, row, list);
+		idleFor(2000);
+		assertEquals("00:00:00", ((TextView) row.findViewById(R.id.tv_countdown)).getText().toString());
+	}
+
+	@Test
+	public void closingTheAuctionMarketStopsItsCountdowns() {
+		ActivityController<AuctionMarketActivity> market = Robolectric.buildActivity(AuctionMarketActivity.class).setup();
+		AdapterView<?> list = (AdapterView<?>) market.get().findViewById(R.id.auction_market_list);
+		waitFor(() -> text(list).contains("酱香白酒整箱拍卖"));
+		idleFor(1000);
+		String shown = text(list);
+		market.pause().stop().destroy();
+		idleFor(2000);
+		assertEquals(shown, text(list));
 	}
 
 	@Test

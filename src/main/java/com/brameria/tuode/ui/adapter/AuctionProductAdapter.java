@@ -101,6 +101,10 @@ public class AuctionProductAdapter extends BaseListAdapter {
 				timer.start();
 				offerTimers.put(holder.countdown, timer);
 			}
+		} else if (offerTimers.get(holder.countdown) != null) {
+			// A row with no remaining time stops the previous product's timer as well.
+			offerTimers.remove(holder.countdown).cancel();
+			holder.countdown.setText("00:00:00");
 		}
 		
 		holder.productName.setText(products.get(position).productName);
@@ -127,5 +131,12 @@ public class AuctionProductAdapter extends BaseListAdapter {
 		holder.quantity.setText("*"+products.get(position).authQuantity+"箱");
 		
 		return convertView;
+	}
+
+	/** Stops every running countdown; the list's screen calls this when it is destroyed. */
+	public void cancelTimers() {
+		for (TextCountDownTimer timer : offerTimers.values()) {
+			timer.cancel();
+		}
 	}
 }

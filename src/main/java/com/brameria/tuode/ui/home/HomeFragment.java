@@ -265,6 +265,13 @@ public class HomeFragment extends BaseFragment {
 		loadHomeData(null);
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		auctionAdapter.cancelTimers();
+		transferAdapter.cancelTimers();
+	}
+
 	static class NoticeTask implements Runnable{
 
 		 NoticeTask(HomeFragment fragment){

@@ -110,4 +110,13 @@ public class AuctionListAdapter extends BaseAdapter
 		}
 		return convertView;
 	}
+
+	/** Stops every running countdown; the home screen calls this when its view is destroyed. */
+	public void cancelTimers()
+	{
+		for (HomeTimeCountDownTimer timer : timers.values())
+		{
+			timer.cancel();
+		}
+	}
 }

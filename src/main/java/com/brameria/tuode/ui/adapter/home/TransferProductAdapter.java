@@ -123,4 +123,11 @@ public class TransferProductAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+	/** Stops every running countdown; the home screen calls this when its view is destroyed. */
+	public void cancelTimers() {
+		for (HomeTimeCountDownTimer timer : countdownTimers.values()) {
+			timer.cancel();
+		}
+	}
+
 }

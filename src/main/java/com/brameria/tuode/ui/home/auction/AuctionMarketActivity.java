@@ -115,6 +115,12 @@ public class AuctionMarketActivity extends BaseActivity implements XListViewList
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		productAdapter.cancelTimers();
+	}
+
+	@Override
 	public void initListeners() {
 		// First page, with a dialog. Pull-up stays off until a response shows more pages.
 		loadProducts(new LoadingDialog(AuctionMarketActivity.this), null);
