@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.brameria.tuode.dialog.LoginPromptDialog;
 import com.brameria.tuode.ui.MainActivity;
 import com.brameria.tuode.ui.classify.ConfirmOrderActivity;
 import com.brameria.tuode.ui.classify.ShoppingcartActivity;
@@ -31,6 +32,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Classify, cart, order and payment. */
 public class CartTest extends AppCase {
@@ -105,6 +107,16 @@ public class CartTest extends AppCase {
 		ProductDetailsActivity details = launch(ProductDetailsActivity.class, new Intent().putExtra("id", "1"));
 		tap(details, R.id.cart_layout);
 		follow(ShoppingcartActivity.class);
+	}
+
+	@Test
+	public void theEditToggleWaitsForTheCartToLoad() {
+		login();
+		server.state().login("1"); // signed in elsewhere: the cart does not load
+		ShoppingcartActivity cart = launch(ShoppingcartActivity.class);
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoginPromptDialog);
+		tap(cart, R.id.iv_register);
+		assertEquals(View.VISIBLE, cart.findViewById(R.id.bottom_ll).getVisibility());
 	}
 
 	@Test

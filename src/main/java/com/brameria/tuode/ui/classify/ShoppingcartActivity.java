@@ -306,6 +306,10 @@ public class ShoppingcartActivity extends BaseActivity implements XListViewListe
 	 */
 	@OnClick(R.id.iv_register)
 	public void register(View v){
+		//以adapter不为空为前提
+		if (adapter == null) {
+			return;
+		}
 		if (mode == 0) {
 			mode = 1;
 			titleBar.setRightText("");
