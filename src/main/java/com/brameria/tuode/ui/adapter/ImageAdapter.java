@@ -16,6 +16,10 @@ public class ImageAdapter extends PagerAdapter {
 
 	private List<ImageView> images;//数据
 
+	public ImageAdapter(List<ImageView> images) {
+		this.images = images;
+	}
+
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		// This wraps the position onto the list. For example, with 3 images position 7 shows image

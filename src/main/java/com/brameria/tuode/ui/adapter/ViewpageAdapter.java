@@ -15,6 +15,10 @@ public class ViewpageAdapter extends PagerAdapter {
 
 	private List<ImageView> images;
 
+	public ViewpageAdapter(List<ImageView> images) {
+		this.images = images;
+	}
+
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		// This wraps the position onto the list. For example, with 4 images position 9 shows image
@@ -27,7 +31,8 @@ public class ViewpageAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-
+		// The page leaves the container, so the same image can be added again when the strip wraps.
+		container.removeView((View) object);
 	}
 
 	@Override
